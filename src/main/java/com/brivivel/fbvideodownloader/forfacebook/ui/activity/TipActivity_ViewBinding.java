@@ -1,0 +1,46 @@
+package com.brivivel.fbvideodownloader.forfacebook.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.brivivel.fbvideodownloader.forfacebook.R;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds TipActivity's four views. TutorialPasteUrlActivity uses the same layout, so it relies on
+ * the same ids.
+ */
+public class TipActivity_ViewBinding implements Unbinder {
+  private TipActivity target;
+
+  public TipActivity_ViewBinding(TipActivity target, View source) {
+    this.target = target;
+
+    target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.l4, "field 'viewPager'", ViewPager.class);
+    target.indicator = ViewBindingUtils.findRequiredViewAsType(source, R.id.ef, "field 'indicator'", CircleIndicator.class);
+    target.imgViewBackgroundFragmentMain = ViewBindingUtils.findRequiredViewAsType(source, R.id.dq, "field 'imgViewBackgroundFragmentMain'", ImageView.class);
+    target.txtTransactionFragment = ViewBindingUtils.findRequiredViewAsType(source, R.id.ki, "field 'txtTransactionFragment'", TextView.class);
+  }
+
+  /**
+   * Throws on a second call. It clears the target first, then every bound field.
+   */
+  @Override
+  public void unbind() {
+    TipActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.indicator = null;
+    target.imgViewBackgroundFragmentMain = null;
+    target.txtTransactionFragment = null;
+  }
+}

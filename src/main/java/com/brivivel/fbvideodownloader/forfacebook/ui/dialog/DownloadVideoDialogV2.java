@@ -1,0 +1,200 @@
+package com.brivivel.fbvideodownloader.forfacebook.ui.dialog;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.andexert.library.RippleView;
+import com.bumptech.glide.Glide;
+import com.brivivel.fbvideodownloader.forfacebook.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import unnamed.AdManager;
+import unnamed.BaseDialog;
+
+/**
+ * Tracks a running download. On completion it swaps the close button for watch and share.
+ */
+public class DownloadVideoDialogV2 extends BaseDialog {
+
+    @BindView
+    ProgressBar pgbDownload;
+    @BindView
+    TextView txtDownloadProgress;
+    @BindView
+    TextView txtDownloadVideoName;
+    @BindView
+    TextView txtDownloadTitle;
+    @BindView
+    RoundedImageView rivDownloadThumb;
+    @BindView
+    RoundedImageView rivDownloadBg;
+
+    @BindView
+    TextView tvWarning;
+    @BindView
+    TextView txtWatchVideo;
+
+    @BindView
+    RippleView btnDownloadClose;
+    @BindView
+    RippleView btnDownloadWatch;
+    @BindView
+    RippleView btnDownloadShare;
+
+    @BindView
+    LinearLayout llDownloadWatchAndShare;
+
+    @BindView
+    RelativeLayout rlDownloadAds;
+
+    private boolean dismissed = false;
+    private Uri videoUri;
+    private String fileName;
+    private String filePath;
+
+    private boolean isHd;
+
+    private ActionListener listener;
+
+    /**
+     * Views are used in the constructor, so binding must be done when super returns. Non-HD
+     * downloads swap the title, warning and watch texts for their SD versions.
+     */
+    public DownloadVideoDialogV2(Context context, Uri videoUri, boolean isHd) {
+        super(context);
+        this.videoUri = videoUri;
+        this.isHd = isHd;
+        loadThumbnail();
+
+        if (!isHd) {
+            txtDownloadTitle.setText(R.string.bl);
+            tvWarning.setText(R.string.bq);
+            txtWatchVideo.setText(R.string.br);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ai;
+    }
+
+    @Override
+    public void initView() {
+        setupWindow();
+        loadDownloadingAd();
+    }
+
+    @Override
+    public void initListener() {
+        btnDownloadClose.setOnRippleCompleteListener(this::onCloseClicked);
+        btnDownloadWatch.setOnRippleCompleteListener(this::onWatchClicked);
+        btnDownloadShare.setOnRippleCompleteListener(this::onShareClicked);
+    }
+
+    /**
+     * filePath and fileName come from setFileInfo and are null if it was never called.
+     */
+    private void onShareClicked(RippleView rippleView) {
+        listener.onShareRequested(filePath, fileName);
+        dismiss();
+    }
+
+    private void onWatchClicked(RippleView rippleView) {
+        listener.onWatchRequested(fileName, filePath, isHd);
+        dismiss();
+    }
+
+    private void onCloseClicked(RippleView rippleView) {
+        dismiss();
+    }
+
+    /**
+     * Records the dismissal before the window is removed.
+     */
+    @Override
+    public void dismiss() {
+        dismissed = true;
+        super.dismiss();
+    }
+
+    private void loadDownloadingAd() {
+        if (AdManager.isAdEnabled(getContext())) {
+            String key = "_ad_downloading";
+            if (AdManager.shouldShowAd(getContext(), key)) {
+                AdManager.showNativeAd(getContext(), key, rlDownloadAds, R.layout.bb);
+                AdManager.markAdShown(getContext(), key);
+            }
+        }
+    }
+
+    /**
+     * The background loads first. If loading the thumbnail from the URI throws during the call, a
+     * fallback drawable is loaded instead. Errors that come later, while Glide loads in the
+     * background, are not caught here.
+     */
+    private void loadThumbnail() {
+        Glide.with(getContext()).load(R.drawable.bj).into(rivDownloadBg);
+        try {
+            Glide.with(getContext()).load(videoUri).into(rivDownloadThumb);
+        } catch (Throwable error) {
+            error.printStackTrace();
+            Glide.with(getContext()).load(R.drawable.em).into(rivDownloadThumb);
+        }
+    }
+
+    public void setFileInfo(String filePath, String fileName) {
+        this.filePath = filePath;
+        this.fileName = fileName;
+    }
+
+    public void setListener(DownloadVideoDialogV2.ActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The text treats the value as a percentage, so 42 shows "42%". The bar's range comes from the
+     * layout.
+     */
+    public void setProgress(int progress) {
+        pgbDownload.setProgress(progress);
+        txtDownloadProgress.setText(progress + "%");
+    }
+
+    public void setVideoName(String name) {
+        txtDownloadVideoName.setText(name);
+    }
+
+    /**
+     * Passing false only brings back the close button and hides watch and share. The title and
+     * warning are not restored.
+     */
+    public void setCompleted(boolean completed) {
+        if (completed) {
+            if (isHd) {
+                txtDownloadTitle.setText(R.string.ge);
+            } else {
+                txtDownloadTitle.setText(R.string.a9);
+            }
+            tvWarning.setVisibility(View.GONE);
+            btnDownloadClose.setVisibility(View.INVISIBLE);
+            llDownloadWatchAndShare.setVisibility(View.VISIBLE);
+        } else {
+            btnDownloadClose.setVisibility(View.VISIBLE);
+            llDownloadWatchAndShare.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public interface ActionListener {
+        void onShareRequested(String filePath, String fileName);
+
+        void onWatchRequested(String fileName, String filePath, boolean isHd);
+    }
+
+}

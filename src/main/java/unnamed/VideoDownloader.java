@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.brivivel.fbvideodownloader.forfacebook.R;
+import com.brivivel.fbvideodownloader.forfacebook.ui.activity.PlayVideoActivity;
+import com.brivivel.fbvideodownloader.forfacebook.ui.dialog.DownloadVideoDialogV2;
+import com.orhanobut.hawk.Hawk;
+
+import java.io.File;
+
+/**
+ * Shows a progress dialog, enqueues the file with the system DownloadManager, then polls its
+ * status on a background thread until it succeeds or the dialog is dismissed.
+ */
+public class VideoDownloader {
+    private Context context;
+
+    public VideoDownloader(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * uri is the remote source; videoPath is both the file name under StoragePaths.downloadFolder
+     * and the name shown in the dialog.
+     */
+    public void startDownload(Uri uri, String videoName, String videoPath, boolean isShort) {
+        DownloadVideoDialogV2 dialog = new DownloadVideoDialogV2(context, uri, isShort);
+        dialog.setFileInfo(videoName, videoPath);
+        dialog.setListener(new DownloadVideoDialogV2.DownloadResultListener() {
+            @Override
+            public void onWatch(String name, String path, boolean isShortVideo) {
+                Intent intent = new Intent(context, PlayVideoActivity.class);
+                intent.putExtra("PLAY_VIDEO", 1);
+                intent.putExtra("NAME_VIDEO", name);
+                intent.putExtra("PATH_VIDEO", path);
+                intent.putExtra("TYPE_VIDEO", isShortVideo);
+                context.startActivity(intent);
+            }
+
+            @Override
+            public void onShare(String name, String path) {
+                AppUtils.shareFile(context, name, path);
+            }
+        });
+        dialog.updateProgress(0);
+        dialog.setCompleted(false);
+        dialog.setVideoName(videoPath);
+        dialog.show();
+
+        String mFolderSavePath = "file://" + StoragePaths.downloadFolder + File.separator;
+
+        Uri destinationUri = Uri.parse(mFolderSavePath + videoPath);
+
+        try {
+            DownloadManager.Request request = new DownloadManager.Request(uri);
+            request.setDestinationUri(destinationUri);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+
+            final long downloadId = downloadManager.enqueue(request);
+            // The poll loop sleeps, so it runs off the UI thread; every dialog update goes through
+            // runOnUiThread, which requires context to be an Activity.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // True while the download is still pending; only the success branch clears it.
+                    boolean isDownloadFinished = true;
+                    // Poll the download status once a second until it completes or the dialog is closed
+                    while (isDownloadFinished && !dialog.isDismissed()) {
+                        try {
+                            DownloadManager.Query q = new DownloadManager.Query();
+                            q.setFilterById(downloadId);
+                            Cursor cursor = downloadManager.query(q);
+
+                            if(cursor != null){
+                                cursor.moveToFirst();
+                                int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+
+                                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                                    isDownloadFinished = false;
+                                    ((Activity) context).runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.updateProgress(100);
+                                            dialog.setCompleted(true);
+                                            // Sets IS_RATE to false only when it has never been
+                                            // stored, so an existing value survives later
+                                            // downloads.
+                                            if (Hawk.get("IS_RATE") == null) {
+                                                Hawk.put("IS_RATE", false);
+                                            }
+                                        }
+                                    });
+                                    break;
+                                }
+
+                                if (bytesTotal > 0) {
+                                    // Widened to long before multiplying so bytes times 100 cannot
+                                    // overflow int; 30,000,000 of 60,000,000 bytes gives 50.
+                                    final int dl_progress = (int) ((long) bytesDownloaded * 100L / (long) bytesTotal);
+                                    ((Activity) context).runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dialog.updateProgress(dl_progress);
+                                        }
+                                    });
+
+                                }
+                            }else {
+                                // A null cursor ends polling, closes the dialog and shows the
+                                // R.string.aq message.
+                                dialog.dismiss();
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(context, context.getResources().getString(R.string.aq), Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                                break;
+                            }
+
+                            Thread.sleep(1000);
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }).start();
+        } catch (Exception e) {
+            // Enqueue failed: the dialog is closed and the R.string.ap message is shown on the
+            // calling thread.
+            e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(context, context.getResources().getString(R.string.ap), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Opens the player with PLAY_VIDEO 0 and no name, path or type extras, unlike onWatch, which
+     * passes 1 plus all three.
+     */
+    public void playVideo() {
+        Intent intent = new Intent(context, PlayVideoActivity.class);
+        intent.putExtra("PLAY_VIDEO", 0);
+        context.startActivity(intent);
+    }
+}
