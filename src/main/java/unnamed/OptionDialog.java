@@ -43,7 +43,7 @@ public class OptionDialog implements View.OnClickListener {
                 new ColorDrawable(Color.TRANSPARENT));
         // Must precede setContentView, or the framework throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.ai);
+        dialog.setContentView(R.layout.dialog_option);
 
         // Lookups need the inflated content, and click listeners need the looked-up views.
         findViews();

@@ -27,15 +27,15 @@ public class VideoDownloader {
     }
 
     /**
-     * uri is the remote source; videoPath is both the file name under StoragePaths.downloadFolder
+     * uri is the remote source; videoPath is both the file name under AppConstants.downloadDir
      * and the name shown in the dialog.
      */
     public void startDownload(Uri uri, String videoName, String videoPath, boolean isShort) {
         DownloadVideoDialogV2 dialog = new DownloadVideoDialogV2(context, uri, isShort);
         dialog.setFileInfo(videoName, videoPath);
-        dialog.setListener(new DownloadVideoDialogV2.DownloadResultListener() {
+        dialog.setListener(new DownloadVideoDialogV2.ActionListener() {
             @Override
-            public void onWatch(String name, String path, boolean isShortVideo) {
+            public void onWatchRequested(String name, String path, boolean isShortVideo) {
                 Intent intent = new Intent(context, PlayVideoActivity.class);
                 intent.putExtra("PLAY_VIDEO", 1);
                 intent.putExtra("NAME_VIDEO", name);
@@ -45,16 +45,16 @@ public class VideoDownloader {
             }
 
             @Override
-            public void onShare(String name, String path) {
+            public void onShareRequested(String name, String path) {
                 AppUtils.shareFile(context, name, path);
             }
         });
-        dialog.updateProgress(0);
+        dialog.setProgress(0);
         dialog.setCompleted(false);
         dialog.setVideoName(videoPath);
         dialog.show();
 
-        String mFolderSavePath = "file://" + StoragePaths.downloadFolder + File.separator;
+        String mFolderSavePath = "file://" + AppConstants.downloadDir + File.separator;
 
         Uri destinationUri = Uri.parse(mFolderSavePath + videoPath);
 
@@ -90,7 +90,7 @@ public class VideoDownloader {
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            dialog.updateProgress(100);
+                                            dialog.setProgress(100);
                                             dialog.setCompleted(true);
                                             // Sets IS_RATE to false only when it has never been
                                             // stored, so an existing value survives later
@@ -110,7 +110,7 @@ public class VideoDownloader {
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            dialog.updateProgress(dl_progress);
+                                            dialog.setProgress(dl_progress);
                                         }
                                     });
 

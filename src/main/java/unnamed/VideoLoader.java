@@ -129,7 +129,7 @@ public class VideoLoader extends AsyncTask<Void, Void, List<DetailVideo>> {
     private DetailVideo buildVideoDetail(String fileName, String fileFullPath, MediaMetadataRetriever metaRetriver, File file) {
         double length = file.length();
         long lastModified = file.lastModified();
-        String addedDate = AppUtils.getDateFormat().format(new Date(lastModified));
+        String addedDate = AppUtils.createTimestampFormat().format(new Date(lastModified));
 
         String duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         String mimetyple = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
@@ -151,7 +151,7 @@ public class VideoLoader extends AsyncTask<Void, Void, List<DetailVideo>> {
     private DetailVideo buildAudioDetail(String fileName, String fileFullPath, MediaMetadataRetriever metaRetriver, File file) {
         double length = file.length();
         long lastModified = file.lastModified();
-        String addedDate = AppUtils.getDateFormat().format(new Date(lastModified));
+        String addedDate = AppUtils.createTimestampFormat().format(new Date(lastModified));
 
         String duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         String mimetyple = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);

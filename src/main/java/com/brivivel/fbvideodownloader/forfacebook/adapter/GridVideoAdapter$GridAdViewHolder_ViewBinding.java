@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 import com.brivivel.fbvideodownloader.forfacebook.layout.SquareLayout;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the GridAdViewHolder fields from the ad row layout. The ids bv and bw are shared with the
@@ -19,10 +19,10 @@ public class GridVideoAdapter$GridAdViewHolder_ViewBinding implements Unbinder {
 
     public GridVideoAdapter$GridAdViewHolder_ViewBinding(GridVideoAdapter.GridAdViewHolder target, View source) {
         this.target = target;
-        target.itemContainer = ViewUtils.findRequiredViewAsType(source, R.id.ej, "field 'itemContainer'", LinearLayout.class);
-        target.childItem1 = ViewUtils.findRequiredViewAsType(source, R.id.bv, "field 'childItem1'", LinearLayout.class);
-        target.childItem2 = ViewUtils.findRequiredViewAsType(source, R.id.bw, "field 'childItem2'", LinearLayout.class);
-        target.childItemAdContainer = ViewUtils.findRequiredViewAsType(source, R.id.by, "field 'childItemAdContainer'", SquareLayout.class);
+        target.itemContainer = Utils.findRequiredViewAsType(source, R.id.ej, "field 'itemContainer'", LinearLayout.class);
+        target.childItem1 = Utils.findRequiredViewAsType(source, R.id.bv, "field 'childItem1'", LinearLayout.class);
+        target.childItem2 = Utils.findRequiredViewAsType(source, R.id.bw, "field 'childItem2'", LinearLayout.class);
+        target.childItemAdContainer = Utils.findRequiredViewAsType(source, R.id.by, "field 'childItemAdContainer'", SquareLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three slot fields of GridNormalViewHolder by id. Here bv, bw and bx must name
@@ -18,9 +18,9 @@ public class GridVideoAdapter$GridNormalViewHolder_ViewBinding implements Unbind
 
     public GridVideoAdapter$GridNormalViewHolder_ViewBinding(GridVideoAdapter.GridNormalViewHolder target, View source) {
         this.target = target;
-        target.childItem1 = ViewUtils.findRequiredViewAsType(source, R.id.bv, "field 'childItem1'", LinearLayout.class);
-        target.childItem2 = ViewUtils.findRequiredViewAsType(source, R.id.bw, "field 'childItem2'", LinearLayout.class);
-        target.childItem3 = ViewUtils.findRequiredViewAsType(source, R.id.bx, "field 'childItem3'", LinearLayout.class);
+        target.childItem1 = Utils.findRequiredViewAsType(source, R.id.bv, "field 'childItem1'", LinearLayout.class);
+        target.childItem2 = Utils.findRequiredViewAsType(source, R.id.bw, "field 'childItem2'", LinearLayout.class);
+        target.childItem3 = Utils.findRequiredViewAsType(source, R.id.bx, "field 'childItem3'", LinearLayout.class);
     }
 
     @Override

@@ -210,11 +210,11 @@ public class GridVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     static class GridNormalViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.bv)
         LinearLayout childItem1;
-        @BindView
+        @BindView(R.id.bw)
         LinearLayout childItem2;
-        @BindView
+        @BindView(R.id.bx)
         LinearLayout childItem3;
 
         GridNormalViewHolder(View itemView) {
@@ -224,13 +224,13 @@ public class GridVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     static class GridAdViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ej)
         LinearLayout itemContainer;
-        @BindView
+        @BindView(R.id.bv)
         LinearLayout childItem1;
-        @BindView
+        @BindView(R.id.bw)
         LinearLayout childItem2;
-        @BindView
+        @BindView(R.id.by)
         SquareLayout childItemAdContainer;
 
         GridAdViewHolder(View itemView) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills ItemHolder's ivIcon and tvTitle from the row view by the ids ep and jo, as ImageView and
@@ -19,8 +19,8 @@ public class PlanFeatureAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     public PlanFeatureAdapter$ItemHolder_ViewBinding(PlanFeatureAdapter.ItemHolder target, View source) {
         this.target = target;
-        target.ivIcon = ViewUtils.findRequiredViewAsType(source, R.id.ep, "field 'ivIcon'", ImageView.class);
-        target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.jo, "field 'tvTitle'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ep, "field 'ivIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.jo, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class PlanFeatureAdapter extends RecyclerView.Adapter {
     }
 
     class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ep)
         ImageView ivIcon;
-        @BindView
+        @BindView(R.id.jo)
         TextView tvTitle;
 
         ItemHolder(View itemView) {

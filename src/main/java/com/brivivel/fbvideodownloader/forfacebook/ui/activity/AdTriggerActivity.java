@@ -23,8 +23,8 @@ public class AdTriggerActivity extends BaseActivity {
     View viewStatusBar;
 
     @Override
-    public void setupViews() {
-        applyStatusBarOffset(viewStatusBar);
+    public void initViews() {
+        setupStatusBar(viewStatusBar);
 
         Glide.with(this).load(R.drawable.am).into(imvBackgroundAds);
         showTriggerAd();
@@ -62,7 +62,7 @@ public class AdTriggerActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
 
     }
 }

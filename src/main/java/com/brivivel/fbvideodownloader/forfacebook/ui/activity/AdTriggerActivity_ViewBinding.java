@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdTriggerActivity_ViewBinding implements Unbinder {
   private AdTriggerActivity target;
@@ -16,9 +16,9 @@ public class AdTriggerActivity_ViewBinding implements Unbinder {
   public AdTriggerActivity_ViewBinding(AdTriggerActivity target, View source) {
     this.target = target;
 
-    target.imvBackgroundAds = ViewFinder.findRequiredViewAsType(source, R.id.ds, "field 'imvBackgroundAds'", ImageView.class);
-    target.lottie = ViewFinder.findRequiredViewAsType(source, R.id.fu, "field 'lottie'", LottieAnimationView.class);
-    target.viewStatusBar = ViewFinder.findRequiredView(source, R.id.l7, "field 'viewStatusBar'");
+    target.imvBackgroundAds = Utils.findRequiredViewAsType(source, R.id.ds, "field 'imvBackgroundAds'", ImageView.class);
+    target.lottie = Utils.findRequiredViewAsType(source, R.id.fu, "field 'lottie'", LottieAnimationView.class);
+    target.viewStatusBar = Utils.findRequiredView(source, R.id.l7, "field 'viewStatusBar'");
   }
 
   @Override

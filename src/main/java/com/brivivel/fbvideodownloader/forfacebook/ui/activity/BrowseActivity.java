@@ -64,8 +64,8 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
     private boolean videoDetected = false;
 
     @Override
-    public void setupViews() {
-        applyStatusBarOffset(viewStatusBar);
+    public void initViews() {
+        setupStatusBar(viewStatusBar);
 
         btnBackBrowse.setAlpha(0.5F);
         btnNextBrowse.setAlpha(0.5F);
@@ -90,7 +90,7 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         btnBackBrowse.setOnClickListener(this);
         btnNextBrowse.setOnClickListener(this);
         btnCloseBrowse.setOnClickListener(this);
@@ -324,15 +324,15 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
 
     private void showDownloadDialog(String videoUrl, final String title) {
         DownloadVideoDialog downloadVideoDialog = new DownloadVideoDialog(this, videoUrl, title);
-        downloadVideoDialog.setListener(new DownloadVideoDialog.DownloadActionListener() {
+        downloadVideoDialog.setListener(new DownloadVideoDialog.DownloadListener() {
             @Override
-            public void onClose() {
+            public void onCloseRequested() {
                 videoDownloader.playVideo();
                 clearBrowseAds();
             }
 
             @Override
-            public void onWatch() {
+            public void onWatchRequested() {
                 String fileName = toFileName(title) + ".mp4";
                 String filePath = AppConstants.downloadDir + File.separator + fileName;
                 videoDownloader.startDownload(videoUri, filePath, fileName, true);
@@ -341,7 +341,7 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onDownloadHd(String hdSrc) {
+            public void onHdDownloadRequested(String hdSrc) {
                 String fileName = "HD_" + toFileName(title) + ".mp4";
                 String filePath = AppConstants.downloadDir + File.separator + fileName;
                 videoDownloader.startDownload(Uri.parse(hdSrc), filePath, fileName, true);
@@ -350,7 +350,7 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onDownloadAudio(String audioSrc) {
+            public void onAudioDownloadRequested(String audioSrc) {
                 String fileName = "Audio_" + toFileName(title) + ".mp3";
                 String filePath = AppConstants.downloadDir + File.separator + fileName;
                 videoDownloader.startDownload(Uri.parse(audioSrc), filePath, fileName, false);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BrowseActivity_ViewBinding implements Unbinder {
   private BrowseActivity target;
@@ -18,15 +18,15 @@ public class BrowseActivity_ViewBinding implements Unbinder {
   public BrowseActivity_ViewBinding(BrowseActivity target, View source) {
     this.target = target;
 
-    target.webViewFacebook = ViewFinder.findRequiredViewAsType(source, R.id.l_, "field 'webViewFacebook'", WebView.class);
-    target.btnBackBrowse = ViewFinder.findRequiredViewAsType(source, R.id.ae, "field 'btnBackBrowse'", LinearLayout.class);
-    target.btnNextBrowse = ViewFinder.findRequiredViewAsType(source, R.id.av, "field 'btnNextBrowse'", LinearLayout.class);
-    target.btnCloseBrowse = ViewFinder.findRequiredViewAsType(source, R.id.aj, "field 'btnCloseBrowse'", ImageView.class);
-    target.btnHomeBrowse = ViewFinder.findRequiredViewAsType(source, R.id.at, "field 'btnHomeBrowse'", ImageView.class);
-    target.btnPasteUrl = ViewFinder.findRequiredViewAsType(source, R.id.ay, "field 'btnPasteUrl'", ImageView.class);
-    target.txtLinkWeb = ViewFinder.findRequiredViewAsType(source, R.id.jz, "field 'txtLinkWeb'", TextView.class);
-    target.txtNumberClipboard = ViewFinder.findRequiredViewAsType(source, R.id.k7, "field 'txtNumberClipboard'", TextView.class);
-    target.viewStatusBar = ViewFinder.findRequiredView(source, R.id.l7, "field 'viewStatusBar'");
+    target.webViewFacebook = Utils.findRequiredViewAsType(source, R.id.l_, "field 'webViewFacebook'", WebView.class);
+    target.btnBackBrowse = Utils.findRequiredViewAsType(source, R.id.ae, "field 'btnBackBrowse'", LinearLayout.class);
+    target.btnNextBrowse = Utils.findRequiredViewAsType(source, R.id.av, "field 'btnNextBrowse'", LinearLayout.class);
+    target.btnCloseBrowse = Utils.findRequiredViewAsType(source, R.id.aj, "field 'btnCloseBrowse'", ImageView.class);
+    target.btnHomeBrowse = Utils.findRequiredViewAsType(source, R.id.at, "field 'btnHomeBrowse'", ImageView.class);
+    target.btnPasteUrl = Utils.findRequiredViewAsType(source, R.id.ay, "field 'btnPasteUrl'", ImageView.class);
+    target.txtLinkWeb = Utils.findRequiredViewAsType(source, R.id.jz, "field 'txtLinkWeb'", TextView.class);
+    target.txtNumberClipboard = Utils.findRequiredViewAsType(source, R.id.k7, "field 'txtNumberClipboard'", TextView.class);
+    target.viewStatusBar = Utils.findRequiredView(source, R.id.l7, "field 'viewStatusBar'");
   }
 
   @Override

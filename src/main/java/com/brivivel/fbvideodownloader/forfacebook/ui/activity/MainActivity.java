@@ -49,15 +49,15 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AdHelper;
-import unnamed.AdLoadListener;
-import unnamed.AnalyticsHelper;
+import unnamed.AdManager;
+import unnamed.AppHelper;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
 import unnamed.DownloadItem;
 import unnamed.HideOnScrollListener;
 import unnamed.HtmlEntityDecoder;
+import unnamed.NativeAdCallback;
 import unnamed.OfferFlow;
 import unnamed.OptionDialog;
 import unnamed.SelectionListener;
@@ -72,15 +72,24 @@ public class MainActivity extends BaseActivity
         ConfirmDialog.ConfirmListener, OptionDialog.OptionListener {
 
     // ================= Views =================
-    @BindView SwipeRefreshLayout swipeContainer;
-    @BindView RecyclerView recyclerViewVideo;
-    @BindView LinearLayout linearLayoutNoVideo, linearLayoutPermission, adContainer, llBrowse;
-    @BindView Button btnPermission, btnShowTutorial, btnBrowseFacebook;
-    @BindView ImageView btnSettingMain, btnTrigger, btnPasteUrl;
-    @BindView TextView txtNumberClipboard;
-    @BindView RelativeLayout rlPasteUrl;
-    @BindView ProgressBar pgbReadMetaData;
-    @BindView View viewStatusBar, whatNewSetting, whatNewTrigger;
+    @BindView(R.id.is) SwipeRefreshLayout swipeContainer;
+    @BindView(R.id.gr) RecyclerView recyclerViewVideo;
+    @BindView(R.id.fc) LinearLayout linearLayoutNoVideo;
+    @BindView(R.id.fd) LinearLayout linearLayoutPermission;
+    @BindView(R.id.a8) LinearLayout adContainer;
+    @BindView(R.id.fh) LinearLayout llBrowse;
+    @BindView(R.id.az) Button btnPermission;
+    @BindView(R.id.ba) Button btnShowTutorial;
+    @BindView(R.id.ag) Button btnBrowseFacebook;
+    @BindView(R.id.b4) ImageView btnSettingMain;
+    @BindView(R.id.bm) ImageView btnTrigger;
+    @BindView(R.id.ay) ImageView btnPasteUrl;
+    @BindView(R.id.k7) TextView txtNumberClipboard;
+    @BindView(R.id.hi) RelativeLayout rlPasteUrl;
+    @BindView(R.id.gi) ProgressBar pgbReadMetaData;
+    @BindView(R.id.l7) View viewStatusBar;
+    @BindView(R.id.la) View whatNewSetting;
+    @BindView(R.id.lb) View whatNewTrigger;
 
     // ================= State =================
     private static final long BACK_PRESS_INTERVAL = 2000L;
@@ -147,11 +156,11 @@ public class MainActivity extends BaseActivity
         }
 
         // When ads are off, any banner already placed is removed.
-        if (!AdHelper.isAdEnabled(this)) {
+        if (!AdManager.isAdEnabled(this)) {
             adContainer.removeAllViews();
         }
 
-        btnTrigger.setVisibility(AdHelper.isAdEnabled(this) ? View.VISIBLE : View.GONE);
+        btnTrigger.setVisibility(AdManager.isAdEnabled(this) ? View.VISIBLE : View.GONE);
 
         // The list reload, grid ad and clipboard check run only while storage permission is held.
         if (!hasStoragePermission()) {
@@ -189,14 +198,14 @@ public class MainActivity extends BaseActivity
     }
 
     private void showOffer(String source) {
-        new OfferFlow(this, MainActivity::doNothing).show(source);
+        new OfferFlow(this, MainActivity::doNothing).show2(source);
     }
 
     private static void doNothing() {
     }
 
     private void initAnalytics() {
-        AnalyticsHelper.init(this);
+        AppHelper.init(this);
     }
 
     // ============================================================
@@ -607,8 +616,8 @@ public class MainActivity extends BaseActivity
 
     private void loadGridAd() {
         // The adapter is refreshed whether or not ads are on, so the grid redraws in both cases.
-        if (AdHelper.isAdEnabled(this)) {
-            AdHelper.loadNativeAd(this, "_ad_grid", new AdLoadListener() {
+        if (AdManager.isAdEnabled(this)) {
+            AdManager.loadNativeAd(this, "_ad_grid", new NativeAdCallback() {
                 @Override
                 public void onAdLoaded() {
                     adapter.refresh();
@@ -620,14 +629,14 @@ public class MainActivity extends BaseActivity
     }
 
     private void loadBannerAd() {
-        if (AdHelper.isAdEnabled(this)) {
-            AdHelper.loadBannerAd(this, "_bn_main", new AdLoadListener() {
+        if (AdManager.isAdEnabled(this)) {
+            AdManager.loadBannerAd(this, "_bn_main", new NativeAdCallback() {
                 @Override
                 public void onAdLoaded() {
                     // Ads are checked again on load, since the setting can change between the
                     // request and the callback.
-                    if (AdHelper.isAdEnabled(MainActivity.this)) {
-                        AdHelper.showBannerAd(MainActivity.this, "_bn_main", adContainer);
+                    if (AdManager.isAdEnabled(MainActivity.this)) {
+                        AdManager.showBannerAd(MainActivity.this, "_bn_main", adContainer);
                     }
                 }
             });
@@ -773,7 +782,7 @@ public class MainActivity extends BaseActivity
      */
     SelectionListener clipboardListener = new SelectionListener() {
         @Override
-        public void onUrlDecodeFail() {
+        public void onSelectionCleared() {
             urlDialog = new UrlDialog(MainActivity.this);
             urlDialog.showState(1);
 
@@ -851,7 +860,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void submitRating(int rating, String feedback) {
-        AnalyticsHelper.sendRating(this, rating, feedback);
+        AppHelper.sendRating(this, rating, feedback);
     }
 
     private void showThanksDialog() {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's view fields from the given root and clears them again in unbind. Each field
@@ -30,26 +30,26 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.btnBrowseFacebook = ViewFinder.findRequiredAs(source, R.id.ag, "field 'btnBrowseFacebook'", Button.class);
-    target.btnPermission = ViewFinder.findRequiredAs(source, R.id.az, "field 'btnPermission'", Button.class);
-    target.btnShowTutorial = ViewFinder.findRequiredAs(source, R.id.ba, "field 'btnShowTutorial'", Button.class);
-    target.btnSettingMain = ViewFinder.findRequiredAs(source, R.id.b4, "field 'btnSettingMain'", ImageView.class);
-    target.recyclerViewVideo = ViewFinder.findRequiredAs(source, R.id.gr, "field 'recyclerViewVideo'", RecyclerView.class);
-    target.linearLayoutPermission = ViewFinder.findRequiredAs(source, R.id.fd, "field 'linearLayoutPermission'", LinearLayout.class);
-    target.linearLayoutNoVideo = ViewFinder.findRequiredAs(source, R.id.fc, "field 'linearLayoutNoVideo'", LinearLayout.class);
-    target.llBrowse = ViewFinder.findRequiredAs(source, R.id.fh, "field 'llBrowse'", LinearLayout.class);
-    target.pgbReadMetaData = ViewFinder.findRequiredAs(source, R.id.gi, "field 'pgbReadMetaData'", ProgressBar.class);
-    target.adContainer = ViewFinder.findRequiredAs(source, R.id.a8, "field 'adContainer'", LinearLayout.class);
-    target.swipeContainer = ViewFinder.findRequiredAs(source, R.id.is, "field 'swipeContainer'", SwipeRefreshLayout.class);
-    target.btnPasteUrl = ViewFinder.findRequiredAs(source, R.id.ay, "field 'btnPasteUrl'", ImageView.class);
-    target.rlPasteUrl = ViewFinder.findRequiredAs(source, R.id.hi, "field 'rlPasteUrl'", RelativeLayout.class);
-    target.txtNumberClipboard = ViewFinder.findRequiredAs(source, R.id.k7, "field 'txtNumberClipboard'", TextView.class);
+    target.btnBrowseFacebook = Utils.findRequiredViewAsType(source, R.id.ag, "field 'btnBrowseFacebook'", Button.class);
+    target.btnPermission = Utils.findRequiredViewAsType(source, R.id.az, "field 'btnPermission'", Button.class);
+    target.btnShowTutorial = Utils.findRequiredViewAsType(source, R.id.ba, "field 'btnShowTutorial'", Button.class);
+    target.btnSettingMain = Utils.findRequiredViewAsType(source, R.id.b4, "field 'btnSettingMain'", ImageView.class);
+    target.recyclerViewVideo = Utils.findRequiredViewAsType(source, R.id.gr, "field 'recyclerViewVideo'", RecyclerView.class);
+    target.linearLayoutPermission = Utils.findRequiredViewAsType(source, R.id.fd, "field 'linearLayoutPermission'", LinearLayout.class);
+    target.linearLayoutNoVideo = Utils.findRequiredViewAsType(source, R.id.fc, "field 'linearLayoutNoVideo'", LinearLayout.class);
+    target.llBrowse = Utils.findRequiredViewAsType(source, R.id.fh, "field 'llBrowse'", LinearLayout.class);
+    target.pgbReadMetaData = Utils.findRequiredViewAsType(source, R.id.gi, "field 'pgbReadMetaData'", ProgressBar.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.a8, "field 'adContainer'", LinearLayout.class);
+    target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.is, "field 'swipeContainer'", SwipeRefreshLayout.class);
+    target.btnPasteUrl = Utils.findRequiredViewAsType(source, R.id.ay, "field 'btnPasteUrl'", ImageView.class);
+    target.rlPasteUrl = Utils.findRequiredViewAsType(source, R.id.hi, "field 'rlPasteUrl'", RelativeLayout.class);
+    target.txtNumberClipboard = Utils.findRequiredViewAsType(source, R.id.k7, "field 'txtNumberClipboard'", TextView.class);
     // whatNewSetting, whatNewTrigger and viewStatusBar are looked up without a type, so they stay
     // plain View fields.
-    target.whatNewSetting = ViewFinder.findRequired(source, R.id.la, "field 'whatNewSetting'");
-    target.btnTrigger = ViewFinder.findRequiredAs(source, R.id.bm, "field 'btnTrigger'", ImageView.class);
-    target.whatNewTrigger = ViewFinder.findRequired(source, R.id.lb, "field 'whatNewTrigger'");
-    target.viewStatusBar = ViewFinder.findRequired(source, R.id.l7, "field 'viewStatusBar'");
+    target.whatNewSetting = Utils.findRequiredView(source, R.id.la, "field 'whatNewSetting'");
+    target.btnTrigger = Utils.findRequiredViewAsType(source, R.id.bm, "field 'btnTrigger'", ImageView.class);
+    target.whatNewTrigger = Utils.findRequiredView(source, R.id.lb, "field 'whatNewTrigger'");
+    target.viewStatusBar = Utils.findRequiredView(source, R.id.l7, "field 'viewStatusBar'");
   }
 
   @Override

@@ -36,16 +36,16 @@ import com.orhanobut.hawk.Hawk;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import unnamed.AdManager;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
-import unnamed.ScreenTracker;
 import unnamed.StyledTypefaceSpan;
 import unnamed.VideoFileDeleter;
 
 /**
  * Full-screen player for a video or audio file; the source depends on the PLAY_VIDEO extra read in
- * initPlayer. It implements ConfirmListener so the delete dialog reports back here.
+ * initViews. It implements ConfirmListener so the delete dialog reports back here.
  */
 public class PlayVideoActivity extends BaseActivity implements View.OnClickListener, ConfirmDialog.ConfirmListener {
 
@@ -85,8 +85,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void initPlayer() {
-        setStatusBarPadding(viewStatusBar);
+    public void initViews() {
+        setupStatusBar(viewStatusBar);
 
         // Keeps the screen on while this activity's window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -146,13 +146,13 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void trackScreen() {
-        if (ScreenTracker.isEnabled(this)) {
-            ScreenTracker.startScreen(this, "_it_player");
+        if (AdManager.isAdEnabled(this)) {
+            AdManager.loadAd(this, "_it_player");
         }
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initListeners() {
         btnClosePlayer.setOnClickListener(this);
         btnPlayVideo.setOnClickListener(this);
         btnShowMenuVideo.setOnClickListener(this);
@@ -279,8 +279,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         super.finish();
 
         // Ends the "_it_player" screen started in trackScreen, under the same isEnabled check.
-        if (ScreenTracker.isEnabled(this)) {
-            ScreenTracker.endScreen(this, "_it_player");
+        if (AdManager.isAdEnabled(this)) {
+            AdManager.closeAd(this, "_it_player");
         }
     }
 

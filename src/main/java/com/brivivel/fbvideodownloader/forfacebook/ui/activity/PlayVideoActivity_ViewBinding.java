@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Same pattern for PlayVideoActivity: fields are set from source in the constructor and nulled in
@@ -24,20 +24,20 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
   public PlayVideoActivity_ViewBinding(PlayVideoActivity target, View source) {
     this.target = target;
 
-    target.rlThumbAudio = ViewFinder.findRequiredAs(source, R.id.hj, "field 'rlThumbAudio'", RelativeLayout.class);
-    target.imvThumbAudio = ViewFinder.findRequiredAs(source, R.id.ee, "field 'imvThumbAudio'", ImageView.class);
-    target.viewPlayVideo = ViewFinder.findRequiredAs(source, R.id.l5, "field 'viewPlayVideo'", VideoView.class);
-    target.btnClosePlayer = ViewFinder.findRequiredAs(source, R.id.al, "field 'btnClosePlayer'", ImageView.class);
-    target.txtNameVideoPlayer = ViewFinder.findRequiredAs(source, R.id.k3, "field 'txtNameVideoPlayer'", TextView.class);
-    target.btnShowMenuVideo = ViewFinder.findRequiredAs(source, R.id.b_, "field 'btnShowMenuVideo'", ImageView.class);
-    target.layoutNavigate = ViewFinder.findRequiredAs(source, R.id.es, "field 'layoutNavigate'", LinearLayout.class);
-    target.btnPlayVideo = ViewFinder.findRequiredAs(source, R.id.b1, "field 'btnPlayVideo'", ImageView.class);
-    target.sbVideo = ViewFinder.findRequiredAs(source, R.id.hn, "field 'sbVideo'", SeekBar.class);
-    target.txtTimes = ViewFinder.findRequiredAs(source, R.id.ke, "field 'txtTimes'", TextView.class);
-    target.layoutSeekBar = ViewFinder.findRequiredAs(source, R.id.eu, "field 'layoutSeekBar'", LinearLayout.class);
+    target.rlThumbAudio = Utils.findRequiredViewAsType(source, R.id.hj, "field 'rlThumbAudio'", RelativeLayout.class);
+    target.imvThumbAudio = Utils.findRequiredViewAsType(source, R.id.ee, "field 'imvThumbAudio'", ImageView.class);
+    target.viewPlayVideo = Utils.findRequiredViewAsType(source, R.id.l5, "field 'viewPlayVideo'", VideoView.class);
+    target.btnClosePlayer = Utils.findRequiredViewAsType(source, R.id.al, "field 'btnClosePlayer'", ImageView.class);
+    target.txtNameVideoPlayer = Utils.findRequiredViewAsType(source, R.id.k3, "field 'txtNameVideoPlayer'", TextView.class);
+    target.btnShowMenuVideo = Utils.findRequiredViewAsType(source, R.id.b_, "field 'btnShowMenuVideo'", ImageView.class);
+    target.layoutNavigate = Utils.findRequiredViewAsType(source, R.id.es, "field 'layoutNavigate'", LinearLayout.class);
+    target.btnPlayVideo = Utils.findRequiredViewAsType(source, R.id.b1, "field 'btnPlayVideo'", ImageView.class);
+    target.sbVideo = Utils.findRequiredViewAsType(source, R.id.hn, "field 'sbVideo'", SeekBar.class);
+    target.txtTimes = Utils.findRequiredViewAsType(source, R.id.ke, "field 'txtTimes'", TextView.class);
+    target.layoutSeekBar = Utils.findRequiredViewAsType(source, R.id.eu, "field 'layoutSeekBar'", LinearLayout.class);
     // Only viewStatusBar is bound as a plain View; the rest are cast to their declared widget
     // types.
-    target.viewStatusBar = ViewFinder.findRequired(source, R.id.l7, "field 'viewStatusBar'");
+    target.viewStatusBar = Utils.findRequiredView(source, R.id.l7, "field 'viewStatusBar'");
   }
 
   @Override

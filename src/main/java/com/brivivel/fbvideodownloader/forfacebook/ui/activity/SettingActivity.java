@@ -25,6 +25,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,7 +33,6 @@ import unnamed.AdManager;
 import unnamed.AppHelper;
 import unnamed.BaseActivity;
 import unnamed.BooleanEvent;
-import unnamed.EventDispatcher;
 import unnamed.LanguageConfig;
 import unnamed.NativeAdCallback;
 import unnamed.OfferFlow;
@@ -42,7 +42,7 @@ import unnamed.OfferFlow;
  * through onClick. The about dialog reports update requests back through onUpdateRequested.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener, RippleView.OnRippleCompleteListener
-        , AboutDialog.UpdateCheckListener {
+        , AboutDialog.UpdateListener {
 
     private String tag = "SettingActivity";
 
@@ -185,13 +185,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
@@ -17,11 +17,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.imgViewBackground = ViewBindingUtils.findRequiredViewAsType(source, R.id.dp, "field 'imgViewBackground'", ImageView.class);
-    target.imgLogoApp = ViewBindingUtils.findRequiredViewAsType(source, R.id.dn, "field 'imgLogoApp'", ImageView.class);
-    target.btnStart = ViewBindingUtils.findRequiredViewAsType(source, R.id.bb, "field 'btnStart'", TextView.class);
-    target.btnPrivacyPolicy = ViewBindingUtils.findRequiredViewAsType(source, R.id.b2, "field 'btnPrivacyPolicy'", TextView.class);
-    target.layoutInfo = ViewBindingUtils.findRequiredViewAsType(source, R.id.er, "field 'layoutInfo'", LinearLayout.class);
+    target.imgViewBackground = Utils.findRequiredViewAsType(source, R.id.dp, "field 'imgViewBackground'", ImageView.class);
+    target.imgLogoApp = Utils.findRequiredViewAsType(source, R.id.dn, "field 'imgLogoApp'", ImageView.class);
+    target.btnStart = Utils.findRequiredViewAsType(source, R.id.bb, "field 'btnStart'", TextView.class);
+    target.btnPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.b2, "field 'btnPrivacyPolicy'", TextView.class);
+    target.layoutInfo = Utils.findRequiredViewAsType(source, R.id.er, "field 'layoutInfo'", LinearLayout.class);
   }
 
   /**

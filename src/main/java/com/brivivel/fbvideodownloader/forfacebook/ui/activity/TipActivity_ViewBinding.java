@@ -11,7 +11,7 @@ import com.brivivel.fbvideodownloader.forfacebook.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds TipActivity's four views. TutorialPasteUrlActivity uses the same layout, so it relies on
@@ -23,10 +23,10 @@ public class TipActivity_ViewBinding implements Unbinder {
   public TipActivity_ViewBinding(TipActivity target, View source) {
     this.target = target;
 
-    target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.l4, "field 'viewPager'", ViewPager.class);
-    target.indicator = ViewBindingUtils.findRequiredViewAsType(source, R.id.ef, "field 'indicator'", CircleIndicator.class);
-    target.imgViewBackgroundFragmentMain = ViewBindingUtils.findRequiredViewAsType(source, R.id.dq, "field 'imgViewBackgroundFragmentMain'", ImageView.class);
-    target.txtTransactionFragment = ViewBindingUtils.findRequiredViewAsType(source, R.id.ki, "field 'txtTransactionFragment'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.l4, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.ef, "field 'indicator'", CircleIndicator.class);
+    target.imgViewBackgroundFragmentMain = Utils.findRequiredViewAsType(source, R.id.dq, "field 'imgViewBackgroundFragmentMain'", ImageView.class);
+    target.txtTransactionFragment = Utils.findRequiredViewAsType(source, R.id.ki, "field 'txtTransactionFragment'", TextView.class);
   }
 
   /**

@@ -11,7 +11,7 @@ import com.brivivel.fbvideodownloader.forfacebook.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the source view by id. unbind clears the same four fields,
@@ -23,10 +23,10 @@ public class TutorialPasteUrlActivity_ViewBinding implements Unbinder {
   public TutorialPasteUrlActivity_ViewBinding(TutorialPasteUrlActivity target, View source) {
     this.target = target;
 
-    target.imgViewBackgroundFragmentMain = ViewFinder.findRequiredViewAsType(source, R.id.dq, "field 'imgViewBackgroundFragmentMain'", ImageView.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.l4, "field 'viewPager'", ViewPager.class);
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.ef, "field 'indicator'", CircleIndicator.class);
-    target.txtTransactionFragment = ViewFinder.findRequiredViewAsType(source, R.id.ki, "field 'txtTransactionFragment'", TextView.class);
+    target.imgViewBackgroundFragmentMain = Utils.findRequiredViewAsType(source, R.id.dq, "field 'imgViewBackgroundFragmentMain'", ImageView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.l4, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.ef, "field 'indicator'", CircleIndicator.class);
+    target.txtTransactionFragment = Utils.findRequiredViewAsType(source, R.id.ki, "field 'txtTransactionFragment'", TextView.class);
   }
 
   @Override

@@ -16,11 +16,11 @@ import unnamed.BaseDialog;
  */
 public class AboutDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.hf)
     ImageView ivAppIcon;
-    @BindView
+    @BindView(R.id.oh)
     TextView txtAppVersion;
-    @BindView
+    @BindView(R.id.c7)
     TextView btnCheckUpdate;
 
     private AboutDialog.UpdateListener updateListener;
@@ -40,12 +40,12 @@ public class AboutDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         btnCheckUpdate.setOnClickListener(this::onCheckUpdateClick);
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields from the inflated layout and clears them again on unbind.
@@ -19,9 +19,9 @@ public class AboutDialog_ViewBinding implements Unbinder {
     public AboutDialog_ViewBinding(AboutDialog target, View source) {
         this.target = target;
 
-        target.ivAppIcon = BindingUtils.findRequiredViewAsType(source, R.id.hf, "field 'ivAppIcon'", ImageView.class);
-        target.txtAppVersion = BindingUtils.findRequiredViewAsType(source, R.id.oh, "field 'txtAppVersion'", TextView.class);
-        target.btnCheckUpdate = BindingUtils.findRequiredViewAsType(source, R.id.c7, "field 'btnCheckUpdate'", TextView.class);
+        target.ivAppIcon = Utils.findRequiredViewAsType(source, R.id.hf, "field 'ivAppIcon'", ImageView.class);
+        target.txtAppVersion = Utils.findRequiredViewAsType(source, R.id.oh, "field 'txtAppVersion'", TextView.class);
+        target.btnCheckUpdate = Utils.findRequiredViewAsType(source, R.id.c7, "field 'btnCheckUpdate'", TextView.class);
     }
 
     @Override

@@ -16,24 +16,24 @@ import unnamed.BaseDialog;
  * chained.
  */
 public class DetailVideoDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.ou)
     TextView txtName;
-    @BindView
+    @BindView(R.id.p0)
     TextView txtPath;
-    @BindView
+    @BindView(R.id.ok)
     TextView txtDate;
-    @BindView
+    @BindView(R.id.p4)
     TextView txtSize;
-    @BindView
+    @BindView(R.id.oi)
     TextView txtBitrate;
-    @BindView
+    @BindView(R.id.ot)
     TextView txtMimeType;
-    @BindView
+    @BindView(R.id.p2)
     TextView txtResolution;
 
-    @BindView
+    @BindView(R.id.i8)
     View lineResolution;
-    @BindView
+    @BindView(R.id.io)
     LinearLayout llResolution;
 
     public DetailVideoDialog(Context context) {
@@ -94,12 +94,12 @@ public class DetailVideoDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 }

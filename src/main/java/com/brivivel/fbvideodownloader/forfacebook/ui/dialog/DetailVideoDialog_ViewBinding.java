@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Every view field of DetailVideoDialog is assigned here, so the layout from getLayoutId must
@@ -20,16 +20,16 @@ public class DetailVideoDialog_ViewBinding implements Unbinder {
     public DetailVideoDialog_ViewBinding(DetailVideoDialog target, View source) {
         this.target = target;
 
-        target.txtName = BindingUtils.findRequiredViewAsType(source, R.id.ou, "field 'txtName'", TextView.class);
-        target.txtPath = BindingUtils.findRequiredViewAsType(source, R.id.p0, "field 'txtPath'", TextView.class);
-        target.txtDate = BindingUtils.findRequiredViewAsType(source, R.id.ok, "field 'txtDate'", TextView.class);
-        target.txtSize = BindingUtils.findRequiredViewAsType(source, R.id.p4, "field 'txtSize'", TextView.class);
-        target.txtBitrate = BindingUtils.findRequiredViewAsType(source, R.id.oi, "field 'txtBitrate'", TextView.class);
-        target.txtMimeType = BindingUtils.findRequiredViewAsType(source, R.id.ot, "field 'txtMimeType'", TextView.class);
-        target.txtResolution = BindingUtils.findRequiredViewAsType(source, R.id.p2, "field 'txtResolution'", TextView.class);
+        target.txtName = Utils.findRequiredViewAsType(source, R.id.ou, "field 'txtName'", TextView.class);
+        target.txtPath = Utils.findRequiredViewAsType(source, R.id.p0, "field 'txtPath'", TextView.class);
+        target.txtDate = Utils.findRequiredViewAsType(source, R.id.ok, "field 'txtDate'", TextView.class);
+        target.txtSize = Utils.findRequiredViewAsType(source, R.id.p4, "field 'txtSize'", TextView.class);
+        target.txtBitrate = Utils.findRequiredViewAsType(source, R.id.oi, "field 'txtBitrate'", TextView.class);
+        target.txtMimeType = Utils.findRequiredViewAsType(source, R.id.ot, "field 'txtMimeType'", TextView.class);
+        target.txtResolution = Utils.findRequiredViewAsType(source, R.id.p2, "field 'txtResolution'", TextView.class);
         // Bound as a plain View because only its visibility is ever changed.
-        target.lineResolution = BindingUtils.findRequiredView(source, R.id.i8, "field 'lineResolution'");
-        target.llResolution = BindingUtils.findRequiredViewAsType(source, R.id.io, "field 'llResolution'", LinearLayout.class);
+        target.lineResolution = Utils.findRequiredView(source, R.id.i8, "field 'lineResolution'");
+        target.llResolution = Utils.findRequiredViewAsType(source, R.id.io, "field 'llResolution'", LinearLayout.class);
     }
 
     @Override

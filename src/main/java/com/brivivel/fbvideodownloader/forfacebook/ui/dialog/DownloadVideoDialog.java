@@ -12,14 +12,14 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivivel.fbvideodownloader.forfacebook.R;
-import com.brivivel.fbvideodownloader.forfacebook.model.CrawLinkInfo;
+import com.brivivel.fbvideodownloader.forfacebook.model.VideoCrawInfo;
 import com.jcminarro.roundkornerlayout.RoundKornerRelativeLayout;
 
 import unnamed.AdManager;
 import unnamed.BaseDialog;
+import unnamed.BillingManager;
 import unnamed.HdLinkCrawlTask;
-import unnamed.PremiumOffer;
-import unnamed.PremiumUtils;
+import unnamed.OfferFlow;
 import unnamed.SizeFetcher;
 
 /**
@@ -27,36 +27,36 @@ import unnamed.SizeFetcher;
  * are fetched in the background while the dialog is built.
  */
 public class DownloadVideoDialog extends BaseDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.dw)
     ImageView imvHdDownload;
-    @BindView
+    @BindView(R.id.dx)
     ImageView imvLockHdDownload;
-    @BindView
+    @BindView(R.id.fw)
     LottieAnimationView lottieHdDownload;
-    @BindView
+    @BindView(R.id.jx)
     TextView txtHdDownload;
-    @BindView
+    @BindView(R.id.ka)
     TextView txtSdDownload;
-    @BindView
+    @BindView(R.id.dv)
     ImageView imvDownloadAudio;
-    @BindView
+    @BindView(R.id.imv_lock_audio_download)
     ImageView imvLockAudioDownload;
-    @BindView
+    @BindView(R.id.fv)
     LottieAnimationView lottieDownloadAudio;
-    @BindView
+    @BindView(R.id.ju)
     TextView txtDownloadAudio;
 
 
-    @BindView
+    @BindView(R.id.an)
     RelativeLayout btnDownload;
-    @BindView
+    @BindView(R.id.bd)
     RelativeLayout btnWatch;
-    @BindView
+    @BindView(R.id.ap)
     RelativeLayout btnDownloadHd;
-    @BindView
+    @BindView(R.id.ao)
     RelativeLayout btnDownloadAudio;
 
-    @BindView
+    @BindView(R.id.hb)
     RoundKornerRelativeLayout rlAd;
 
     private DownloadListener listener;
@@ -92,14 +92,14 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         lottieHdDownload.setSpeed(1.2f);
         lottieDownloadAudio.setSpeed(1.2f);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         btnWatch.setOnClickListener(this);
         btnDownload.setOnClickListener(this);
     }
@@ -131,15 +131,15 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
         btnDownloadAudio.setOnClickListener(this);
 
         // Without premium the HD and audio options stay locked and no links are crawled
-        if (!PremiumUtils.isPremium(getContext())) {
+        if (!BillingManager.isProUser(getContext())) {
             txtHdDownload.setText(getContext().getResources().getString(R.string.cy));
             imvHdDownload.setVisibility(View.VISIBLE);
-            imvLockHdDownload.setVisibility(PremiumUtils.isPremium(getContext()) ? View.GONE : View.VISIBLE);
+            imvLockHdDownload.setVisibility(BillingManager.isProUser(getContext()) ? View.GONE : View.VISIBLE);
             lottieHdDownload.setVisibility(View.INVISIBLE);
 
             txtDownloadAudio.setText(getContext().getResources().getString(R.string.a8));
             imvDownloadAudio.setVisibility(View.VISIBLE);
-            imvLockAudioDownload.setVisibility(PremiumUtils.isPremium(getContext()) ? View.GONE : View.VISIBLE);
+            imvLockAudioDownload.setVisibility(BillingManager.isProUser(getContext()) ? View.GONE : View.VISIBLE);
             lottieDownloadAudio.setVisibility(View.INVISIBLE);
             return;
         }
@@ -161,23 +161,23 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
 
                 // Lock icons follow the premium state at callback time, not the state when the
                 // crawl began.
-                imvLockHdDownload.setVisibility(PremiumUtils.isPremium(getContext()) ? View.GONE : View.VISIBLE);
-                imvLockAudioDownload.setVisibility(PremiumUtils.isPremium(getContext()) ? View.GONE : View.VISIBLE);
+                imvLockHdDownload.setVisibility(BillingManager.isProUser(getContext()) ? View.GONE : View.VISIBLE);
+                imvLockAudioDownload.setVisibility(BillingManager.isProUser(getContext()) ? View.GONE : View.VISIBLE);
             }
 
             @Override
-            public void onSuccess(CrawLinkInfo hdInfo, CrawLinkInfo audioInfo) {
+            public void onSuccess(VideoCrawInfo hdInfo, VideoCrawInfo audioInfo) {
                 try {
                     // The link is stored before the labels are built. If a string resource is
                     // missing, the link stays usable even though the label is not updated.
-                    hdLink = hdInfo.getLink();
+                    hdLink = hdInfo.getDownloadLink();
                     String hdSizeFormatted = "";
                     if (hdInfo.getSize() != null) {
                         hdSizeFormatted = " (" + hdInfo.getSize() + ")";
                     }
                     txtHdDownload.setText(getContext().getResources().getString(R.string.cy) + hdSizeFormatted);
                     imvHdDownload.setVisibility(View.VISIBLE);
-                    imvLockHdDownload.setVisibility(PremiumUtils.isPremium(getContext()) ? View.GONE : View.VISIBLE);
+                    imvLockHdDownload.setVisibility(BillingManager.isProUser(getContext()) ? View.GONE : View.VISIBLE);
                     lottieHdDownload.setVisibility(View.INVISIBLE);
 
                     // Missing audio info disables only the audio button and keeps the HD result.
@@ -185,7 +185,7 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
                         disableAudioDownload();
                         return;
                     }
-                    audioLink = audioInfo.getLink();
+                    audioLink = audioInfo.getDownloadLink();
                     String audioSizeFormatted = "";
                     if (audioInfo.getSize() != null) {
                         audioSizeFormatted = " (" + audioInfo.getSize() + ")";
@@ -256,16 +256,16 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.d8: {
+            case R.id.an: {
                 listener.onWatchRequested();
                 dismiss();
                 break;
             }
-            case R.id.ce: {
+            case R.id.ap: {
                 // Premium is checked at click time, not cached, so a change after the dialog
                 // opened is honoured. With no link yet, the click is ignored and the dialog stays
                 // open.
-                if (PremiumUtils.isPremium(getContext())) {
+                if (BillingManager.isProUser(getContext())) {
                     if (!hdLink.isEmpty()) {
                         listener.onHdDownloadRequested(hdLink);
                         dismiss();
@@ -275,8 +275,8 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
                 }
                 break;
             }
-            case R.id.cd: {
-                if (PremiumUtils.isPremium(getContext())) {
+            case R.id.ao: {
+                if (BillingManager.isProUser(getContext())) {
                     if (!audioLink.isEmpty()) {
                         listener.onAudioDownloadRequested(audioLink);
                         dismiss();
@@ -286,7 +286,7 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
                 }
                 break;
             }
-            case R.id.cc: {
+            case R.id.bd: {
                 listener.onCloseRequested();
                 dismiss();
                 break;
@@ -299,7 +299,7 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
      * opened from.
      */
     private void showUnlockOffer() {
-        new PremiumOffer(activity, this::refreshLockIcons).show("offer_from_hd_download");
+        new OfferFlow(activity, this::refreshLockIcons).show2("offer_from_hd_download");
     }
 
     /**
@@ -307,8 +307,8 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
      * still not premium only sees the locked labels reset.
      */
     private void refreshLockIcons() {
-        imvLockHdDownload.setVisibility(PremiumUtils.isPremium(getContext()) ? View.GONE : View.VISIBLE);
-        imvLockAudioDownload.setVisibility(PremiumUtils.isPremium(getContext()) ? View.GONE : View.VISIBLE);
+        imvLockHdDownload.setVisibility(BillingManager.isProUser(getContext()) ? View.GONE : View.VISIBLE);
+        imvLockAudioDownload.setVisibility(BillingManager.isProUser(getContext()) ? View.GONE : View.VISIBLE);
         loadDownloadInfo(sourceUrl);
     }
 

@@ -1,8 +1,11 @@
 package com.brivivel.fbvideodownloader.forfacebook.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -23,35 +26,35 @@ import unnamed.BaseDialog;
  */
 public class DownloadVideoDialogV2 extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.k3)
     ProgressBar pgbDownload;
-    @BindView
+    @BindView(R.id.pe)
     TextView txtDownloadProgress;
-    @BindView
+    @BindView(R.id.pg)
     TextView txtDownloadVideoName;
-    @BindView
+    @BindView(R.id.pf)
     TextView txtDownloadTitle;
-    @BindView
+    @BindView(R.id.kw)
     RoundedImageView rivDownloadThumb;
-    @BindView
+    @BindView(R.id.kv)
     RoundedImageView rivDownloadBg;
 
-    @BindView
+    @BindView(R.id.og)
     TextView tvWarning;
-    @BindView
+    @BindView(R.id.pr)
     TextView txtWatchVideo;
 
-    @BindView
+    @BindView(R.id.d_)
     RippleView btnDownloadClose;
-    @BindView
+    @BindView(R.id.db)
     RippleView btnDownloadWatch;
-    @BindView
+    @BindView(R.id.da)
     RippleView btnDownloadShare;
 
-    @BindView
+    @BindView(R.id.im)
     LinearLayout llDownloadWatchAndShare;
 
-    @BindView
+    @BindView(R.id.l8)
     RelativeLayout rlDownloadAds;
 
     private boolean dismissed = false;
@@ -86,13 +89,13 @@ public class DownloadVideoDialogV2 extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setupWindow();
         loadDownloadingAd();
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         btnDownloadClose.setOnRippleCompleteListener(this::onCloseClicked);
         btnDownloadWatch.setOnRippleCompleteListener(this::onWatchClicked);
         btnDownloadShare.setOnRippleCompleteListener(this::onShareClicked);
@@ -122,6 +125,15 @@ public class DownloadVideoDialogV2 extends BaseDialog {
     public void dismiss() {
         dismissed = true;
         super.dismiss();
+    }
+
+    public boolean isDismissed() {
+        return dismissed;
+    }
+
+    private void setupWindow() {
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void loadDownloadingAd() {

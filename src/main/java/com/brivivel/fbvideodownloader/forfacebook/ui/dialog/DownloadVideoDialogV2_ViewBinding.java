@@ -12,7 +12,7 @@ import com.andexert.library.RippleView;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills all thirteen view fields of DownloadVideoDialogV2, so the layout from getLayoutId must
@@ -24,21 +24,21 @@ public class DownloadVideoDialogV2_ViewBinding implements Unbinder {
     public DownloadVideoDialogV2_ViewBinding(DownloadVideoDialogV2 target, View source) {
         this.target = target;
 
-        target.pgbDownload = BindingUtils.findRequiredViewAsType(source, R.id.k3, "field 'pgbDownload'", ProgressBar.class);
-        target.rivDownloadThumb = BindingUtils.findRequiredViewAsType(source, R.id.kw, "field 'rivDownloadThumb'", RoundedImageView.class);
-        target.txtDownloadProgress = BindingUtils.findRequiredViewAsType(source, R.id.pe, "field 'txtDownloadProgress'", TextView.class);
-        target.txtDownloadVideoName = BindingUtils.findRequiredViewAsType(source, R.id.pg, "field 'txtDownloadVideoName'", TextView.class);
-        target.btnDownloadClose = BindingUtils.findRequiredViewAsType(source, R.id.d_, "field 'btnDownloadClose'", RippleView.class);
-        target.btnDownloadWatch = BindingUtils.findRequiredViewAsType(source, R.id.db, "field 'btnDownloadWatch'", RippleView.class);
-        target.btnDownloadShare = BindingUtils.findRequiredViewAsType(source, R.id.da, "field 'btnDownloadShare'", RippleView.class);
-        target.llDownloadWatchAndShare = BindingUtils.findRequiredViewAsType(source, R.id.im, "field 'llDownloadWatchAndShare'", LinearLayout.class);
-        target.rlDownloadAds = BindingUtils.findRequiredViewAsType(source, R.id.l8, "field 'rlDownloadAds'", RelativeLayout.class);
+        target.pgbDownload = Utils.findRequiredViewAsType(source, R.id.k3, "field 'pgbDownload'", ProgressBar.class);
+        target.rivDownloadThumb = Utils.findRequiredViewAsType(source, R.id.kw, "field 'rivDownloadThumb'", RoundedImageView.class);
+        target.txtDownloadProgress = Utils.findRequiredViewAsType(source, R.id.pe, "field 'txtDownloadProgress'", TextView.class);
+        target.txtDownloadVideoName = Utils.findRequiredViewAsType(source, R.id.pg, "field 'txtDownloadVideoName'", TextView.class);
+        target.btnDownloadClose = Utils.findRequiredViewAsType(source, R.id.d_, "field 'btnDownloadClose'", RippleView.class);
+        target.btnDownloadWatch = Utils.findRequiredViewAsType(source, R.id.db, "field 'btnDownloadWatch'", RippleView.class);
+        target.btnDownloadShare = Utils.findRequiredViewAsType(source, R.id.da, "field 'btnDownloadShare'", RippleView.class);
+        target.llDownloadWatchAndShare = Utils.findRequiredViewAsType(source, R.id.im, "field 'llDownloadWatchAndShare'", LinearLayout.class);
+        target.rlDownloadAds = Utils.findRequiredViewAsType(source, R.id.l8, "field 'rlDownloadAds'", RelativeLayout.class);
         // The background and the text views for the title, warning and watch labels are bound here
         // too, because the constructor changes them before show().
-        target.rivDownloadBg = BindingUtils.findRequiredViewAsType(source, R.id.kv, "field 'rivDownloadBg'", RoundedImageView.class);
-        target.txtDownloadTitle = BindingUtils.findRequiredViewAsType(source, R.id.pf, "field 'txtDownloadTitle'", TextView.class);
-        target.tvWarning = BindingUtils.findRequiredViewAsType(source, R.id.og, "field 'tvWarning'", TextView.class);
-        target.txtWatchVideo = BindingUtils.findRequiredViewAsType(source, R.id.pr, "field 'txtWatchVideo'", TextView.class);
+        target.rivDownloadBg = Utils.findRequiredViewAsType(source, R.id.kv, "field 'rivDownloadBg'", RoundedImageView.class);
+        target.txtDownloadTitle = Utils.findRequiredViewAsType(source, R.id.pf, "field 'txtDownloadTitle'", TextView.class);
+        target.tvWarning = Utils.findRequiredViewAsType(source, R.id.og, "field 'tvWarning'", TextView.class);
+        target.txtWatchVideo = Utils.findRequiredViewAsType(source, R.id.pr, "field 'txtWatchVideo'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 import com.jcminarro.roundkornerlayout.RoundKornerRelativeLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds DownloadVideoDialog's fields to views found under source, and unbind clears them again.
@@ -25,21 +25,22 @@ public class DownloadVideoDialog_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name as its description. The R.id values must match the views
     // in the dialog's layout.
-    target.btnWatch = ViewFinder.findRequiredView(source, R.id.bd, "field 'btnWatch'", RelativeLayout.class);
-    target.btnDownload = ViewFinder.findRequiredView(source, R.id.an, "field 'btnDownload'", RelativeLayout.class);
-    target.txtSdDownload = ViewFinder.findRequiredView(source, R.id.ka, "field 'txtSdDownload'", TextView.class);
-    target.txtHdDownload = ViewFinder.findRequiredView(source, R.id.jx, "field 'txtHdDownload'", TextView.class);
-    target.imvLockHdDownload = ViewFinder.findRequiredView(source, R.id.dx, "field 'imvLockHdDownload'", ImageView.class);
-    target.imvHdDownload = ViewFinder.findRequiredView(source, R.id.dw, "field 'imvHdDownload'", ImageView.class);
-    target.lottieHdDownload = ViewFinder.findRequiredView(source, R.id.fw, "field 'lottieHdDownload'", LottieAnimationView.class);
-    target.btnDownloadHd = ViewFinder.findRequiredView(source, R.id.ap, "field 'btnDownloadHd'", RelativeLayout.class);
-    target.txtDownloadAudio = ViewFinder.findRequiredView(source, R.id.ju, "field 'txtDownloadAudio'", TextView.class);
-    target.imvDownloadAudio = ViewFinder.findRequiredView(source, R.id.dv, "field 'imvDownloadAudio'", ImageView.class);
-    target.lottieDownloadAudio = ViewFinder.findRequiredView(source, R.id.fv, "field 'lottieDownloadAudio'", LottieAnimationView.class);
-    target.btnDownloadAudio = ViewFinder.findRequiredView(source, R.id.ao, "field 'btnDownloadAudio'", RelativeLayout.class);
+    target.btnWatch = Utils.findRequiredViewAsType(source, R.id.bd, "field 'btnWatch'", RelativeLayout.class);
+    target.btnDownload = Utils.findRequiredViewAsType(source, R.id.an, "field 'btnDownload'", RelativeLayout.class);
+    target.txtSdDownload = Utils.findRequiredViewAsType(source, R.id.ka, "field 'txtSdDownload'", TextView.class);
+    target.txtHdDownload = Utils.findRequiredViewAsType(source, R.id.jx, "field 'txtHdDownload'", TextView.class);
+    target.imvLockHdDownload = Utils.findRequiredViewAsType(source, R.id.dx, "field 'imvLockHdDownload'", ImageView.class);
+    target.imvHdDownload = Utils.findRequiredViewAsType(source, R.id.dw, "field 'imvHdDownload'", ImageView.class);
+    target.imvLockAudioDownload = Utils.findRequiredViewAsType(source, R.id.imv_lock_audio_download, "field 'imvLockAudioDownload'", ImageView.class);
+    target.lottieHdDownload = Utils.findRequiredViewAsType(source, R.id.fw, "field 'lottieHdDownload'", LottieAnimationView.class);
+    target.btnDownloadHd = Utils.findRequiredViewAsType(source, R.id.ap, "field 'btnDownloadHd'", RelativeLayout.class);
+    target.txtDownloadAudio = Utils.findRequiredViewAsType(source, R.id.ju, "field 'txtDownloadAudio'", TextView.class);
+    target.imvDownloadAudio = Utils.findRequiredViewAsType(source, R.id.dv, "field 'imvDownloadAudio'", ImageView.class);
+    target.lottieDownloadAudio = Utils.findRequiredViewAsType(source, R.id.fv, "field 'lottieDownloadAudio'", LottieAnimationView.class);
+    target.btnDownloadAudio = Utils.findRequiredViewAsType(source, R.id.ao, "field 'btnDownloadAudio'", RelativeLayout.class);
     // rlAd is typed as RoundKornerRelativeLayout, so the view with this id is looked up as that
     // class.
-    target.rlAd = ViewFinder.findRequiredView(source, R.id.hb, "field 'rlAd'", RoundKornerRelativeLayout.class);
+    target.rlAd = Utils.findRequiredViewAsType(source, R.id.hb, "field 'rlAd'", RoundKornerRelativeLayout.class);
   }
 
   @Override
@@ -56,6 +57,7 @@ public class DownloadVideoDialog_ViewBinding implements Unbinder {
     target.txtHdDownload = null;
     target.imvLockHdDownload = null;
     target.imvHdDownload = null;
+    target.imvLockAudioDownload = null;
     target.lottieHdDownload = null;
     target.btnDownloadHd = null;
     target.txtDownloadAudio = null;

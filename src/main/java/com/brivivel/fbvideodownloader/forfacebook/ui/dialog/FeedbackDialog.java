@@ -23,15 +23,15 @@ public class FeedbackDialog extends BaseDialog {
 
   private FeedbackListener listener;
 
-  @BindView
+  @BindView(R.id.aq)
   TextView btnFeedbackNotNow;
-  @BindView
+  @BindView(R.id.ar)
   TextView btnFeedbackSubmit;
-  @BindView
+  @BindView(R.id.ch)
   EditText edtFeedback;
-  @BindView
+  @BindView(R.id.h7)
   RelativeLayout rlEdt;
-  @BindView
+  @BindView(R.id.eb)
   ImageView imvLogo;
 
   public FeedbackDialog(Context context) {
@@ -41,7 +41,7 @@ public class FeedbackDialog extends BaseDialog {
 
   @Override
   public int getLayoutId() {
-    return R.layout.ag;
+    return R.layout.dialog_feedback;
   }
 
   @Override
@@ -50,7 +50,7 @@ public class FeedbackDialog extends BaseDialog {
   }
 
   @Override
-  public void bindListeners() {
+  public void initListeners() {
     btnFeedbackSubmit.setOnClickListener(view -> onSubmitClicked(view));
     btnFeedbackNotNow.setOnClickListener(view -> onNotNowClicked(view));
     rlEdt.setOnClickListener(view -> onEditAreaClicked(view));

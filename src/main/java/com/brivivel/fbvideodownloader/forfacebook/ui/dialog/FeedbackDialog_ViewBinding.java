@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds FeedbackDialog's five fields to views found under source, and unbind clears them again.
@@ -21,11 +21,11 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
   public FeedbackDialog_ViewBinding(FeedbackDialog target, View source) {
     this.target = target;
 
-    target.edtFeedback = ViewFinder.findRequiredView(source, R.id.ch, "field 'edtFeedback'", EditText.class);
-    target.rlEdt = ViewFinder.findRequiredView(source, R.id.h7, "field 'rlEdt'", RelativeLayout.class);
-    target.btnFeedbackSubmit = ViewFinder.findRequiredView(source, R.id.ar, "field 'btnFeedbackSubmit'", TextView.class);
-    target.btnFeedbackNotNow = ViewFinder.findRequiredView(source, R.id.aq, "field 'btnFeedbackNotNow'", TextView.class);
-    target.imvLogo = ViewFinder.findRequiredView(source, R.id.eb, "field 'imvLogo'", ImageView.class);
+    target.edtFeedback = Utils.findRequiredViewAsType(source, R.id.ch, "field 'edtFeedback'", EditText.class);
+    target.rlEdt = Utils.findRequiredViewAsType(source, R.id.h7, "field 'rlEdt'", RelativeLayout.class);
+    target.btnFeedbackSubmit = Utils.findRequiredViewAsType(source, R.id.ar, "field 'btnFeedbackSubmit'", TextView.class);
+    target.btnFeedbackNotNow = Utils.findRequiredViewAsType(source, R.id.aq, "field 'btnFeedbackNotNow'", TextView.class);
+    target.imvLogo = Utils.findRequiredViewAsType(source, R.id.eb, "field 'imvLogo'", ImageView.class);
   }
 
   @Override

@@ -8,29 +8,29 @@ import butterknife.BindView;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseDialog;
 import unnamed.DismissEvent;
-import unnamed.EventBusManager;
 import unnamed.LanguageAdapter;
 
 public class LanguageDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.gp)
   RecyclerView rcvLanguage;
 
   public LanguageDialog(Context context) {
     super(context);
     // The dialog registers once per instance and unregisters in dismiss. A dialog shown again
     // after dismiss no longer receives DismissEvent.
-    EventBusManager.getInstance().register(this);
+    EventBus.getDefault().register(this);
     setCancelable(true);
   }
 
   @Override
-  public void bindListeners() {
+  public void initListeners() {
 
   }
 
@@ -54,12 +54,12 @@ public class LanguageDialog extends BaseDialog {
   @Override
   public void dismiss() {
     // Cancelling a dialog ends in dismiss, so this unregistering also covers the back press.
-    EventBusManager.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
     super.dismiss();
   }
 
   @Override
   public int getLayoutId() {
-    return R.layout.ah;
+    return R.layout.dialog_language;
   }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only rcvLanguage. unbind clears target before the field, so a second call throws.
@@ -18,7 +18,7 @@ public class LanguageDialog_ViewBinding implements Unbinder {
   public LanguageDialog_ViewBinding(LanguageDialog target, View source) {
     this.target = target;
 
-    target.rcvLanguage = ViewFinder.findRequiredView(source, R.id.gp, "field 'rcvLanguage'", RecyclerView.class);
+    target.rcvLanguage = Utils.findRequiredViewAsType(source, R.id.gp, "field 'rcvLanguage'", RecyclerView.class);
   }
 
   @Override

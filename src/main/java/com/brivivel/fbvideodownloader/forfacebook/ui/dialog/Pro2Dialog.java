@@ -30,17 +30,17 @@ import unnamed.SkuDetailsListener;
  */
 public class Pro2Dialog extends AppCompatDialog {
 
-  @BindView
+  @BindView(R.id.j_)
   TextView tvContinue;
-  @BindView
+  @BindView(R.id.jf)
   TextView tvPriceInfo;
-  @BindViews
+  @BindViews({R.id.jo, R.id.ja, R.id.j8, R.id.jf, R.id.jg, R.id.jh, R.id.ji, R.id.jj, R.id.jk, R.id.jl})
   List<TextView> textViewPros;
-  @BindView
+  @BindView(R.id.en)
   ImageView ivBackground;
-  @BindView
+  @BindView(R.id.c7)
   ViewGroup contentView;
-  @BindString
+  @BindString(R.string.ed)
   String priceInfoFormat;
 
   private Pro2DialogListener listener;
@@ -76,7 +76,7 @@ public class Pro2Dialog extends AppCompatDialog {
     });
   }
 
-  @OnClick
+  @OnClick(R.id.j_)
   public void onContinueClicked() {
     listener.onContinue();
   }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds Pro2Dialog's views, its TextView list and its format string. continueView is kept only so
@@ -25,32 +25,32 @@ public class Pro2Dialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredView(source, R.id.en, "field 'ivBackground'", ImageView.class);
-    target.contentView = ViewFinder.findRequiredView(source, R.id.c7, "field 'contentView'", ViewGroup.class);
-    target.tvPriceInfo = ViewFinder.findRequiredView(source, R.id.jf, "field 'tvPriceInfo'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.en, "field 'ivBackground'", ImageView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.c7, "field 'contentView'", ViewGroup.class);
+    target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.jf, "field 'tvPriceInfo'", TextView.class);
     // This view serves both the field and the click handler, so it is fetched once without a type
     // and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.j_, "field 'tvContinue' and method 'onContinueClicked'");
-    target.tvContinue = ViewFinder.castView(view, R.id.j_, "field 'tvContinue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.j_, "field 'tvContinue' and method 'onContinueClicked'");
+    target.tvContinue = Utils.castView(view, R.id.j_, "field 'tvContinue'", TextView.class);
     continueView = view;
-    // Clicks pass through DebouncingClickListener and reach onContinueClicked via doClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // Clicks pass through DebouncingOnClickListener and reach onContinueClicked via doClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinueClicked();
       }
     });
-    target.textViewPros = ViewFinder.listOf(new TextView[]{
-        ViewFinder.findRequiredView(source, R.id.jo, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.ja, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.j8, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.jf, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.jg, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.jh, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.ji, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.jj, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.jk, "field 'textViewPros'", TextView.class),
-        ViewFinder.findRequiredView(source, R.id.jl, "field 'textViewPros'", TextView.class)});
+    target.textViewPros = Utils.listOf(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.jo, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.ja, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.j8, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.jf, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.jg, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.jh, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.ji, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.jj, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.jk, "field 'textViewPros'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.jl, "field 'textViewPros'", TextView.class)});
     // The format string is read from the source view's context resources at bind time.
     target.priceInfoFormat = source.getContext().getResources().getString(R.string.ed);
   }

@@ -38,39 +38,39 @@ import unnamed.SkuDetailsListener;
  */
 public class ProDialog extends AppCompatDialog {
 
-  @BindView
+  @BindView(R.id.en)
   ImageView ivBackground;
-  @BindView
+  @BindView(R.id.j9)
   TextView tvAppName;
-  @BindView
+  @BindView(R.id.jn)
   TextView tvSkip;
-  @BindView
+  @BindView(R.id.toolbar)
   RelativeLayout toolbar;
-  @BindView
+  @BindView(R.id.l8)
   LoopingViewPager viewpager;
-  @BindView
+  @BindView(R.id.hm)
   RelativeLayout rlViewPager;
-  @BindView
+  @BindView(R.id.fq)
   LinearLayout llRow1;
-  @BindView
+  @BindView(R.id.fr)
   LinearLayout llRow2;
-  @BindView
+  @BindView(R.id.j_)
   TextView tvContinue;
-  @BindView
+  @BindView(R.id.jf)
   TextView tvPriceInfo;
-  @BindView
+  @BindView(R.id.ex)
   LinearLayout layoutBottom;
-  @BindView
+  @BindView(R.id.jo)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.ja)
   TextView tvDesc;
-  @BindView
+  @BindView(R.id.c7)
   RelativeLayout contentView;
-  @BindViews
+  @BindViews({R.id.f0, R.id.f1, R.id.f2, R.id.f3, R.id.f4, R.id.f5})
   List<ViewGroup> layoutPros;
-  @BindViews
+  @BindViews({R.id.jg, R.id.jh, R.id.ji, R.id.jj, R.id.jk, R.id.jl})
   List<TextView> textViewPros;
-  @BindString
+  @BindString(R.string.ed)
   String priceInfoFormat;
 
   private ProDialogListener listener;
@@ -163,13 +163,13 @@ public class ProDialog extends AppCompatDialog {
     skipEnabled = true;
   }
 
-  @OnClick
+  @OnClick(R.id.j_)
   public void onContinueClicked() {
     // Continue does not dismiss the dialog. The listener decides what happens next.
     listener.onContinue();
   }
 
-  @OnClick
+  @OnClick(R.id.jn)
   public void onLaterClicked() {
     // This goes through onBackPressed, so the Skip button obeys the same skipEnabled check.
     onBackPressed();

@@ -9,10 +9,10 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.brivivel.fbvideodownloader.forfacebook.R;
+import com.willy.ratingbar.BaseRatingBar;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import unnamed.BaseDialog;
-import unnamed.RatingBarView;
 
 /**
  * Rating prompt. The give-5-star button stays disabled until the bar reports a rating of at least
@@ -75,7 +75,7 @@ public class RateDialog extends BaseDialog {
         dismiss();
     }
 
-    private void onRatingChanged(RatingBarView ratingBar, float rating, boolean fromUser) {
+    private void onRatingChanged(BaseRatingBar ratingBar, float rating, boolean fromUser) {
         // The cast truncates toward zero, so a half-star rating of 0.5 becomes 0 and keeps the
         // button disabled.
         this.rating = (int) rating;

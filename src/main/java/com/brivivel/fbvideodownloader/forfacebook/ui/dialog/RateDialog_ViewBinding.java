@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the four views found in source onto RateDialog's fields. unbind clears the same four
@@ -21,10 +21,10 @@ public class RateDialog_ViewBinding implements Unbinder {
     public RateDialog_ViewBinding(RateDialog target, View source) {
         this.target = target;
 
-        target.btnGive5Star = ViewFinder.findRequiredViewAsType(source, R.id.btn_give_5_star, "field 'btnGive5Star'", TextView.class);
-        target.btnNextTime = ViewFinder.findRequiredViewAsType(source, R.id.btn_next_time, "field 'btnNextTime'", TextView.class);
-        target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", ScaleRatingBar.class);
-        target.imvLogo = ViewFinder.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
+        target.btnGive5Star = Utils.findRequiredViewAsType(source, R.id.btn_give_5_star, "field 'btnGive5Star'", TextView.class);
+        target.btnNextTime = Utils.findRequiredViewAsType(source, R.id.btn_next_time, "field 'btnNextTime'", TextView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", ScaleRatingBar.class);
+        target.imvLogo = Utils.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.andexert.library.RippleView;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the OK ripple button of ThanksRateDialog from the inflated view.
@@ -18,7 +18,7 @@ public class ThanksRateDialog_ViewBinding implements Unbinder {
     public ThanksRateDialog_ViewBinding(ThanksRateDialog target, View source) {
         this.target = target;
 
-        target.btnThanksOk = ViewFinder.findRequiredViewAsType(source, R.id.btn_thanks_ok, "field 'btnThanksOk'", RippleView.class);
+        target.btnThanksOk = Utils.findRequiredViewAsType(source, R.id.btn_thanks_ok, "field 'btnThanksOk'", RippleView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.andexert.library.RippleView;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns both update buttons of UpdateVersionDialog from source. unbind clears them along with
@@ -19,8 +19,8 @@ public class UpdateVersionDialog_ViewBinding implements Unbinder {
     public UpdateVersionDialog_ViewBinding(UpdateVersionDialog target, View source) {
         this.target = target;
 
-        target.btnLayoutUpdateLater = ViewFinder.findRequiredViewAsType(source, R.id.btn_layout_update_later, "field 'btnLayoutUpdateLater'", RippleView.class);
-        target.btnLayoutUpdateNow = ViewFinder.findRequiredViewAsType(source, R.id.btn_layout_update_now, "field 'btnLayoutUpdateNow'", RippleView.class);
+        target.btnLayoutUpdateLater = Utils.findRequiredViewAsType(source, R.id.btn_layout_update_later, "field 'btnLayoutUpdateLater'", RippleView.class);
+        target.btnLayoutUpdateNow = Utils.findRequiredViewAsType(source, R.id.btn_layout_update_now, "field 'btnLayoutUpdateNow'", RippleView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the twelve views of UrlDialog out of source by id and expected type. unbind clears the
@@ -25,18 +25,18 @@ public class UrlDialog_ViewBinding implements Unbinder {
         // The target is kept only so that unbind can clear its fields later.
         this.target = target;
 
-        target.btnHowToCopy = ViewFinder.findRequiredViewAsType(source, R.id.btn_how_to_copy, "field 'btnHowToCopy'", RippleView.class);
-        target.rlNoUrl = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_url, "field 'rlNoUrl'", RelativeLayout.class);
-        target.sflIcon = ViewFinder.findRequiredViewAsType(source, R.id.sfl_icon, "field 'sflIcon'", ShimmerFrameLayout.class);
-        target.rivIcon = ViewFinder.findRequiredViewAsType(source, R.id.riv_icon, "field 'rivIcon'", RoundedImageView.class);
-        target.sflUrlTitle = ViewFinder.findRequiredViewAsType(source, R.id.sfl_url_title, "field 'sflUrlTitle'", ShimmerFrameLayout.class);
-        target.txtUrlTitle = ViewFinder.findRequiredViewAsType(source, R.id.txt_url_title, "field 'txtUrlTitle'", TextView.class);
-        target.txtUrlContent = ViewFinder.findRequiredViewAsType(source, R.id.txt_url_content, "field 'txtUrlContent'", TextView.class);
-        target.btnCancel = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", RippleView.class);
-        target.btnDownload = ViewFinder.findRequiredViewAsType(source, R.id.btn_download, "field 'btnDownload'", RippleView.class);
-        target.llLoadedUrl = ViewFinder.findRequiredViewAsType(source, R.id.ll_loaded_url, "field 'llLoadedUrl'", LinearLayout.class);
-        target.llLoadingUrl = ViewFinder.findRequiredViewAsType(source, R.id.ll_loading_url, "field 'llLoadingUrl'", LinearLayout.class);
-        target.rlLoadUrl = ViewFinder.findRequiredViewAsType(source, R.id.rl_load_url, "field 'rlLoadUrl'", RelativeLayout.class);
+        target.btnHowToCopy = Utils.findRequiredViewAsType(source, R.id.btn_how_to_copy, "field 'btnHowToCopy'", RippleView.class);
+        target.rlNoUrl = Utils.findRequiredViewAsType(source, R.id.rl_no_url, "field 'rlNoUrl'", RelativeLayout.class);
+        target.sflIcon = Utils.findRequiredViewAsType(source, R.id.sfl_icon, "field 'sflIcon'", ShimmerFrameLayout.class);
+        target.rivIcon = Utils.findRequiredViewAsType(source, R.id.riv_icon, "field 'rivIcon'", RoundedImageView.class);
+        target.sflUrlTitle = Utils.findRequiredViewAsType(source, R.id.sfl_url_title, "field 'sflUrlTitle'", ShimmerFrameLayout.class);
+        target.txtUrlTitle = Utils.findRequiredViewAsType(source, R.id.txt_url_title, "field 'txtUrlTitle'", TextView.class);
+        target.txtUrlContent = Utils.findRequiredViewAsType(source, R.id.txt_url_content, "field 'txtUrlContent'", TextView.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", RippleView.class);
+        target.btnDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'btnDownload'", RippleView.class);
+        target.llLoadedUrl = Utils.findRequiredViewAsType(source, R.id.ll_loaded_url, "field 'llLoadedUrl'", LinearLayout.class);
+        target.llLoadingUrl = Utils.findRequiredViewAsType(source, R.id.ll_loading_url, "field 'llLoadingUrl'", LinearLayout.class);
+        target.rlLoadUrl = Utils.findRequiredViewAsType(source, R.id.rl_load_url, "field 'rlLoadUrl'", RelativeLayout.class);
     }
 
     @Override

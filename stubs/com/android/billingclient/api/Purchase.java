@@ -1,0 +1,7 @@
+// Stand-in for the Play billing library (not served here); see BillingClient.
+package com.android.billingclient.api;
+
+public class Purchase {
+    Purchase() {
+    }
+}
