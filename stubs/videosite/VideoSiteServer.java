@@ -32,7 +32,7 @@ public class VideoSiteServer {
     private final HttpsServer server;
     private final List<String> trackingPosts = new ArrayList<>();
 
-    public VideoSiteServer(File folder, int port, File keyStore) throws Exception {
+    public VideoSiteServer(File folder, InetSocketAddress address, File keyStore) throws Exception {
         this.folder = folder;
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
@@ -42,14 +42,14 @@ public class VideoSiteServer {
         keys.init(store, PASSWORD);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(address, 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
     }
 
     public static void main(String[] args) throws Exception {
         File keyStore = new File(System.getProperty("videosite.keystore", "stubs/videosite/site.p12"));
-        new VideoSiteServer(new File(args[0]), Integer.parseInt(args[1]), keyStore).start();
+        new VideoSiteServer(new File(args[0]), new InetSocketAddress("127.0.0.1", Integer.parseInt(args[1])), keyStore).start();
         System.out.println("video site stand-in on port " + args[1] + " serving " + args[0]);
     }
 

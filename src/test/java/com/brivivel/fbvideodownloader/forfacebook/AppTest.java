@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -63,7 +65,9 @@ public abstract class AppTest {
             writeFile(new File(SITE, "clip.mp3"), 200 * 1024);
             writeFile(new File(SITE, "clip.jpg"), 1024);
             writeFile(new File(SITE, "sdonly.mp4"), 100 * 1024);
-            site = new VideoSiteServer(SITE, 443, Paths.get("stubs/videosite/site.p12").toFile());
+            // bound where the hosts file (see the pom) puts the site's name
+            site = new VideoSiteServer(SITE, new InetSocketAddress(InetAddress.getByName("www.facebook.com"), 443),
+                    Paths.get("stubs/videosite/site.p12").toFile());
             site.start();
         }
     }
