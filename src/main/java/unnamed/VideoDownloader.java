@@ -82,8 +82,8 @@ public class VideoDownloader {
 
                             if(cursor != null){
                                 cursor.moveToFirst();
-                                int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                                int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                                long bytesDownloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                                long bytesTotal = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                                 if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                                     isDownloadFinished = false;
@@ -104,9 +104,9 @@ public class VideoDownloader {
                                 }
 
                                 if (bytesTotal > 0) {
-                                    // Widened to long before multiplying so bytes times 100 cannot
-                                    // overflow int; 30,000,000 of 60,000,000 bytes gives 50.
-                                    final int dl_progress = (int) ((long) bytesDownloaded * 100L / (long) bytesTotal);
+                                    // The byte counts are read as longs, as DownloadManager keeps
+                                    // them; 30,000,000 of 60,000,000 bytes gives 50.
+                                    final int dl_progress = (int) (bytesDownloaded * 100L / bytesTotal);
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
