@@ -2,6 +2,7 @@ package com.brivivel.fbvideodownloader.forfacebook.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.brivivel.fbvideodownloader.forfacebook.AppTest;
 import com.brivivel.fbvideodownloader.forfacebook.R;
@@ -25,7 +26,9 @@ public class PasteLinkTest extends AppTest {
         assertTrue(shown(dialog.findViewById(R.id.ll_loading_url)));
 
         waitFor("the page", () -> shown(dialog.findViewById(R.id.ll_loaded_url)));
-        assertEquals("https://www.facebook.com/files/clip_hd.mp4", text(dialog, R.id.txt_url_title));
+        assertEquals("clip", text(dialog, R.id.txt_url_title));
+        ImageView picture = dialog.findViewById(R.id.riv_icon);
+        waitFor("the picture", () -> picture.getDrawable() != null);
 
         tapRipple(dialog.findViewById(R.id.btn_download));
         Intent browse = nextStarted(main);

@@ -114,16 +114,13 @@ public class UrlDialog extends BaseDialog implements RippleView.OnRippleComplete
     }
 
     public void bindUrlInfo(DownloadItem item) {
-        // The title line shows the item's URL.
-        final String videoTitle = item.getUrl();
+        final String videoTitle = item.getTitle();
         txtUrlTitle.setText(videoTitle);
 
 
         //hiển thị ảnh thu nhỏ
-        if (item.getFormats().size() > 0) {
-            // The first format entry is taken as the thumbnail URL. The cast requires it to be a
-            // String.
-            final String thumbnailUrl = (String) item.getFormats().get(0);
+        if (!item.getThumbnailUrl().isEmpty()) {
+            final String thumbnailUrl = item.getThumbnailUrl();
 
             // Without an owner activity no image is loaded, and the icon keeps whatever it showed
             // before.
