@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.bumptech.glide.Glide;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,9 @@ public abstract class AppTest {
     @After
     public void resetStore() {
         BillingClient.setStoreReachable(true);
+        // Glide outlives each test's Application: a load cut off by a test's end would hold up
+        // that image in later tests
+        Glide.tearDown();
     }
 
     protected static void writeFile(File file, int size) throws IOException {

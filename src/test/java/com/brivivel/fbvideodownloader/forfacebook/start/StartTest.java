@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.brivivel.fbvideodownloader.forfacebook.AppTest;
 import com.brivivel.fbvideodownloader.forfacebook.R;
 import com.brivivel.fbvideodownloader.forfacebook.ui.activity.AdTriggerActivity;
@@ -22,8 +21,6 @@ import com.brivivel.fbvideodownloader.forfacebook.ui.frags.Tip3Fragment;
 import com.brivivel.fbvideodownloader.forfacebook.ui.frags.Tip4Fragment;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,13 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 1 (start), 2 (intro tips, paste tutorial) and 12 (ad trigger). */
 public class StartTest extends AppTest {
-
-    /** Glide outlives each test's Application: a load the test's end cut off would hold up that image later. */
-    @Before
-    @After
-    public void freshGlide() {
-        Glide.tearDown();
-    }
 
     /** Splash as Android starts it: the manifest's launcher intent. */
     private SplashActivity launch() {
