@@ -14,8 +14,8 @@ public class VideoFileDeleter {
         File rawThumbnail = new File(detailVideo.getPathThumbnail());
 
         // Short-circuit: the thumbnail is deleted only after the video, and the Hawk entry is
-        // removed only when both deletions succeed.
-        if (rawVideo.delete() && rawThumbnail.delete())
+        // removed only when both deletions succeed. Audio has no thumbnail (empty path).
+        if (rawVideo.delete() && (detailVideo.getPathThumbnail().isEmpty() || rawThumbnail.delete()))
             Hawk.delete(detailVideo.getName());
     }
 }
