@@ -67,6 +67,9 @@ public class ItemActionsTest extends AppTest {
         assertEquals("125 kbps", text(details, R.id.oi));
         assertEquals("audio/mpeg", text(details, R.id.ot));
         assertFalse(shown(details.findViewById(R.id.io)));
+        // the dialog is wide enough to show its values
+        android.widget.TextView size = details.findViewById(R.id.p4);
+        assertTrue(size.getWidth() >= size.getPaint().measureText("0.3 MB"));
 
         DetailVideo cached = Hawk.get("v.mp4");
         assertTrue(row(main, 0).findViewById(R.id.bv).performLongClick());
