@@ -2,12 +2,13 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
 /**
  * Reads the Content-Length of the first URL in the background and passes the formatted label, or
- * null on any failure, to the listener on the UI thread.
+ * null on any failure or a missing length, to the listener on the UI thread.
  */
 public class FileSizeTask extends AsyncTask<String, Void, String> {
 
@@ -41,7 +42,8 @@ public class FileSizeTask extends AsyncTask<String, Void, String> {
             URLConnection conn = myFileUrl.openConnection();
             conn.connect();
             int size = conn.getContentLength();
-            return formatSize(size);
+            ((HttpURLConnection) conn).disconnect();
+            return size < 0 ? null : formatSize(size);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -33,8 +34,7 @@ public class SizeFetcher extends AsyncTask<String, Void, String> {
 
 
     /**
-     * Returns null on any exception. When the server sends no length, getContentLength gives -1,
-     * which formats as "-0.00KB".
+     * Returns null on any exception, and when the server sends no length.
      */
     static String fetchFileSize(String address) {
         try {
@@ -44,7 +44,8 @@ public class SizeFetcher extends AsyncTask<String, Void, String> {
             con.connect();
 
             int size = con.getContentLength();
-            return formatSize(size);
+            ((HttpURLConnection) con).disconnect();
+            return size < 0 ? null : formatSize(size);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

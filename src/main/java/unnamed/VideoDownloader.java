@@ -17,7 +17,7 @@ import java.io.File;
 
 /**
  * Shows a progress dialog, enqueues the file with the system DownloadManager, then polls its
- * status on a background thread until it succeeds or the dialog is dismissed.
+ * status on a background thread until it succeeds, fails, is removed or the dialog is dismissed.
  */
 public class VideoDownloader {
     private Context context;
@@ -75,13 +75,13 @@ public class VideoDownloader {
                     boolean isDownloadFinished = true;
                     // Poll the download status once a second until it completes or the dialog is closed
                     while (isDownloadFinished && !dialog.isDismissed()) {
-                        try {
-                            DownloadManager.Query q = new DownloadManager.Query();
-                            q.setFilterById(downloadId);
-                            Cursor cursor = downloadManager.query(q);
+                        DownloadManager.Query q = new DownloadManager.Query();
+                        q.setFilterById(downloadId);
+                        // Each poll's cursor is closed when its turn ends.
+                        try (Cursor cursor = downloadManager.query(q)) {
 
-                            if(cursor != null){
-                                cursor.moveToFirst();
+                            if (cursor != null && cursor.moveToFirst()
+                                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_FAILED) {
                                 long bytesDownloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 long bytesTotal = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
@@ -116,7 +116,8 @@ public class VideoDownloader {
 
                                 }
                             }else {
-                                // A null cursor ends polling, closes the dialog and shows the
+                                // A null or empty cursor (the download was removed) or a failed
+                                // download ends polling, closes the dialog and shows the
                                 // R.string.aq message.
                                 dialog.dismiss();
                                 ((Activity) context).runOnUiThread(new Runnable() {

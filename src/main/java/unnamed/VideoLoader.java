@@ -99,6 +99,7 @@ public class VideoLoader extends AsyncTask<Void, Void, List<DetailVideo>> {
                             DetailVideo detailVideo = buildAudioDetail(fileName, fileFullPath, metaRetriver, file1);
                             Hawk.put(fileName, detailVideo);
                         }
+                        metaRetriver.release();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -22,6 +22,12 @@ public class PlanFeatureAdapter extends RecyclerView.Adapter {
     private int[] icons;
     private String[] titles;
 
+    public PlanFeatureAdapter(Context context, String[] titles, int[] icons) {
+        this.context = context;
+        this.titles = titles;
+        this.icons = icons;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);

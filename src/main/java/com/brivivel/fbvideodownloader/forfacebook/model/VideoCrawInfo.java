@@ -46,7 +46,7 @@ public class VideoCrawInfo implements Comparable<VideoCrawInfo> {
                 int thisIntRes = Integer.parseInt(thisRes[0]) * Integer.parseInt(thisRes[1]);
                 int anotherIntRes = Integer.parseInt(anotherRes[0]) * Integer.parseInt(anotherRes[1]);
 
-                return Integer.compare(thisIntRes, anotherIntRes);
+                return Integer.compare(anotherIntRes, thisIntRes);
             }
 
         } catch (Exception e) {

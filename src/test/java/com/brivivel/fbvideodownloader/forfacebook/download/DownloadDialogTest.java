@@ -15,6 +15,7 @@ import com.brivivel.fbvideodownloader.forfacebook.ui.activity.PlayVideoActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -39,14 +40,21 @@ public class DownloadDialogTest extends AppTest {
         return latestDialog().findViewById(R.id.ka).getRootView();
     }
 
-    private DownloadManager.Request lastRequest() {
-        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        Cursor all = manager.query(new DownloadManager.Query());
+    private DownloadManager manager() {
+        return (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    private long lastId() {
+        Cursor all = manager().query(new DownloadManager.Query());
         long id = 0;
         while (all.moveToNext()) {
             id = Math.max(id, all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID)));
         }
-        return shadowOf(manager).getRequest(id);
+        return id;
+    }
+
+    private DownloadManager.Request lastRequest() {
+        return shadowOf(manager()).getRequest(lastId());
     }
 
     private static String saved(String name) {
@@ -142,5 +150,20 @@ public class DownloadDialogTest extends AppTest {
             List<String> all = site.getTrackingPosts();
             return all.subList(posts, all.size()).stream().anyMatch(p -> vidClip.matcher(p).matches());
         });
+    }
+
+    @Test
+    public void aFailedOrRemovedDownloadClosesItsDialogWithTheStoppedMessage() throws Exception {
+        BrowseActivity browse = start(BrowseActivity.class);
+        click(openVideo(browse, "clip").findViewById(R.id.an));
+        Dialog failing = latestDialog();
+        shadowOf(lastRequest()).setStatus(DownloadManager.STATUS_FAILED);
+        waitFor("the failed download's dialog to close", () -> !failing.isShowing());
+        assertEquals(app.getString(R.string.aq), ShadowToast.getTextOfLatestToast());
+
+        click(openVideo(browse, "clip").findViewById(R.id.an));
+        Dialog removed = latestDialog();
+        manager().remove(lastId());
+        waitFor("the removed download's dialog to close", () -> !removed.isShowing());
     }
 }

@@ -105,6 +105,19 @@ public class PlayerTest extends AppTest {
         assertEquals(250, bar.getProgress());
         assertEquals("00:30", label(player, R.id.ke));
 
+        // An hour's video: its milliseconds times the bar's 1000 steps pass the int range.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("hour.mp4"), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        MediaPlayer hour = new MediaPlayer();
+        hour.setDataSource("hour.mp4");
+        hour.prepare();
+        videoView.getOnPreparedListener().onPrepared(hour);
+        seek.onStartTrackingTouch(bar);
+        seek.onProgressChanged(bar, 750, true);
+        seek.onStopTrackingTouch(bar);
+        assertEquals(2_700_000, view.getCurrentPosition());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(750, bar.getProgress());
+
         tapScreen(player);
         assertFalse(shown(player.findViewById(R.id.es)) || shown(player.findViewById(R.id.eu)));
         tapScreen(player);

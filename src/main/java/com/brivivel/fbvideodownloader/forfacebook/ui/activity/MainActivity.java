@@ -527,6 +527,7 @@ public class MainActivity extends BaseActivity
                         detailVideo = buildAudioDetail(name, filePath, retriever, file);
                         Hawk.put(name, detailVideo);
                     }
+                    retriever.release();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -203,7 +203,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
                 // Maps the bar position back to milliseconds: with duration 120000, lastProgress
                 // 250 and a max of 1000, this seeks to 30000. While duration is still 0, it seeks
                 // to 0.
-                int newSeekPos = duration * lastProgress / seekBar.getMax();
+                int newSeekPos = (int) ((long) duration * lastProgress / seekBar.getMax());
                 viewPlayVideo.seekTo(newSeekPos);
             }
         });
@@ -237,7 +237,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         int progressSecond = currentPosition / 1000;
         // Progress in thousandths of the duration: 30000 ms of 120000 ms gives 250. It is 0 before
         // the duration is known.
-        int sbProgress = (duration > 0) ? (currentPosition * 1000 / duration) : 0;
+        int sbProgress = (duration > 0) ? (int) ((long) currentPosition * 1000 / duration) : 0;
         if (!userSeeking) {
             sbVideo.setProgress(sbProgress);
         }
