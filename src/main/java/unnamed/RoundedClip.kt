@@ -18,10 +18,10 @@ class RoundedClip(cornerRadius: Float) {
     private var bounds = RectF(0f, 0f, 0f, 0f)
 
     // Runs drawFunction with the canvas clipped to the rounded path.
-    fun drawClipped(canvas: android.graphics.Canvas, drawFunction: Transformer<Canvas, Unit>) {
+    fun drawClipped(canvas: android.graphics.Canvas, drawFunction: (Canvas) -> Unit) {
         val count = canvas.save()
         canvas.clipPath(path)
-        drawFunction.transform(canvas)
+        drawFunction(canvas)
         // Restoring to the saved count also drops any saves drawFunction left open.
         canvas.restoreToCount(count)
     }

@@ -7,8 +7,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import kotlin.Unit;
 import unnamed.RoundedClip;
-import unnamed.Unit;
 import unnamed.ViewOutlinesKt;
 
 public class RoundKornerRelativeLayout extends RelativeLayout {

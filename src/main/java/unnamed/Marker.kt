@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Declares no members; T exists only at the type level.
- */
-public interface Marker<T>
