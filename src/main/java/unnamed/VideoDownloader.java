@@ -27,36 +27,36 @@ public class VideoDownloader {
     }
 
     /**
-     * uri is the remote source; videoPath is both the file name under AppConstants.downloadDir
+     * uri is the remote source; videoName is both the file name under AppConstants.downloadDir
      * and the name shown in the dialog.
      */
-    public void startDownload(Uri uri, String videoName, String videoPath, boolean isShort) {
-        DownloadVideoDialogV2 dialog = new DownloadVideoDialogV2(context, uri, isShort);
-        dialog.setFileInfo(videoName, videoPath);
+    public void startDownload(Uri uri, String videoPath, String videoName, boolean isVideo) {
+        DownloadVideoDialogV2 dialog = new DownloadVideoDialogV2(context, uri, isVideo);
+        dialog.setFileInfo(videoPath, videoName);
         dialog.setListener(new DownloadVideoDialogV2.ActionListener() {
             @Override
-            public void onWatchRequested(String name, String path, boolean isShortVideo) {
+            public void onWatchRequested(String name, String path, boolean isVideo) {
                 Intent intent = new Intent(context, PlayVideoActivity.class);
                 intent.putExtra("PLAY_VIDEO", 1);
                 intent.putExtra("NAME_VIDEO", name);
                 intent.putExtra("PATH_VIDEO", path);
-                intent.putExtra("TYPE_VIDEO", isShortVideo);
+                intent.putExtra("TYPE_VIDEO", isVideo);
                 context.startActivity(intent);
             }
 
             @Override
-            public void onShareRequested(String name, String path) {
-                AppUtils.shareFile(context, name, path);
+            public void onShareRequested(String path, String name) {
+                AppUtils.shareFile(context, path, name);
             }
         });
         dialog.setProgress(0);
         dialog.setCompleted(false);
-        dialog.setVideoName(videoPath);
+        dialog.setVideoName(videoName);
         dialog.show();
 
         String mFolderSavePath = "file://" + AppConstants.downloadDir + File.separator;
 
-        Uri destinationUri = Uri.parse(mFolderSavePath + videoPath);
+        Uri destinationUri = Uri.parse(mFolderSavePath + videoName);
 
         try {
             DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -72,9 +72,9 @@ public class VideoDownloader {
                 @Override
                 public void run() {
                     // True while the download is still pending; only the success branch clears it.
-                    boolean isDownloadFinished = true;
+                    boolean downloading = true;
                     // Poll the download status once a second until it completes or the dialog is closed
-                    while (isDownloadFinished && !dialog.isDismissed()) {
+                    while (downloading && !dialog.isDismissed()) {
                         DownloadManager.Query q = new DownloadManager.Query();
                         q.setFilterById(downloadId);
                         // Each poll's cursor is closed when its turn ends.
@@ -86,7 +86,7 @@ public class VideoDownloader {
                                 long bytesTotal = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                                 if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                                    isDownloadFinished = false;
+                                    downloading = false;
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

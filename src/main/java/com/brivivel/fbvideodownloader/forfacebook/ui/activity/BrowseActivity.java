@@ -326,13 +326,13 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
         DownloadVideoDialog downloadVideoDialog = new DownloadVideoDialog(this, videoUrl, title);
         downloadVideoDialog.setListener(new DownloadVideoDialog.DownloadListener() {
             @Override
-            public void onCloseRequested() {
+            public void onWatchRequested() {
                 videoDownloader.playVideo();
                 clearBrowseAds();
             }
 
             @Override
-            public void onWatchRequested() {
+            public void onDownloadRequested() {
                 String fileName = toFileName(title) + ".mp4";
                 String filePath = AppConstants.downloadDir + File.separator + fileName;
                 videoDownloader.startDownload(videoUri, filePath, fileName, true);

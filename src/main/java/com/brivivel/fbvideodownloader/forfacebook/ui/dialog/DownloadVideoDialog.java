@@ -257,7 +257,7 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.an: {
-                listener.onWatchRequested();
+                listener.onDownloadRequested();
                 dismiss();
                 break;
             }
@@ -287,7 +287,7 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
                 break;
             }
             case R.id.bd: {
-                listener.onCloseRequested();
+                listener.onWatchRequested();
                 dismiss();
                 break;
             }
@@ -332,9 +332,9 @@ public class DownloadVideoDialog extends BaseDialog implements View.OnClickListe
 
         void onAudioDownloadRequested(String audioLink);
 
-        void onCloseRequested();
-
         void onWatchRequested();
+
+        void onDownloadRequested();
     }
 
 }

@@ -62,21 +62,21 @@ public class DownloadVideoDialogV2 extends BaseDialog {
     private String fileName;
     private String filePath;
 
-    private boolean isHd;
+    private boolean isVideo;
 
     private ActionListener listener;
 
     /**
-     * Views are used in the constructor, so binding must be done when super returns. Non-HD
-     * downloads swap the title, warning and watch texts for their SD versions.
+     * Views are used in the constructor, so binding must be done when super returns. Audio
+     * downloads swap the title, warning and watch texts for their audio versions.
      */
-    public DownloadVideoDialogV2(Context context, Uri videoUri, boolean isHd) {
+    public DownloadVideoDialogV2(Context context, Uri videoUri, boolean isVideo) {
         super(context);
         this.videoUri = videoUri;
-        this.isHd = isHd;
+        this.isVideo = isVideo;
         loadThumbnail();
 
-        if (!isHd) {
+        if (!isVideo) {
             txtDownloadTitle.setText(R.string.bl);
             tvWarning.setText(R.string.bq);
             txtWatchVideo.setText(R.string.br);
@@ -110,7 +110,7 @@ public class DownloadVideoDialogV2 extends BaseDialog {
     }
 
     private void onWatchClicked(RippleView rippleView) {
-        listener.onWatchRequested(fileName, filePath, isHd);
+        listener.onWatchRequested(fileName, filePath, isVideo);
         dismiss();
     }
 
@@ -189,7 +189,7 @@ public class DownloadVideoDialogV2 extends BaseDialog {
      */
     public void setCompleted(boolean completed) {
         if (completed) {
-            if (isHd) {
+            if (isVideo) {
                 txtDownloadTitle.setText(R.string.ge);
             } else {
                 txtDownloadTitle.setText(R.string.a9);
@@ -206,7 +206,7 @@ public class DownloadVideoDialogV2 extends BaseDialog {
     public interface ActionListener {
         void onShareRequested(String filePath, String fileName);
 
-        void onWatchRequested(String fileName, String filePath, boolean isHd);
+        void onWatchRequested(String fileName, String filePath, boolean isVideo);
     }
 
 }
