@@ -67,7 +67,7 @@ public class HtmlEntityDecoder {
      */
     public void decode(SelectionListener listener, String text) {
         ArrayList<String> urls = UrlExtractor.extractUrlsWithLimit(text, 1);
-        listener.onSelectionCleared();
+        listener.onDecodeStart();
         if (urls.isEmpty()) {
             return;
         }
@@ -118,7 +118,7 @@ public class HtmlEntityDecoder {
         @Override
         protected void onPostExecute(DownloadItem item) {
             if (item != null) {
-                listener.onItemSelectionChanged(item, true);
+                listener.onDecodeSuccess(item, true);
             }
         }
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receives each item's selection change, plus a separate signal when the selection is cleared.
+ * Told when a link's decode starts, and handed the item that its page yields.
  */
 public interface SelectionListener {
-    void onSelectionCleared();
-    void onItemSelectionChanged(DownloadItem item, boolean selected);
+    void onDecodeStart();
+    void onDecodeSuccess(DownloadItem item, boolean autoDownload);
 }

@@ -170,8 +170,8 @@ public class GridVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     AppUtils.fadeOut(ivShare);
-                    // The share icon reports through onAdClick, using the video index.
-                    listener.onAdClick(videoIndex);
+                    // The share icon reports the video index.
+                    listener.onShareClick(videoIndex);
                 }
             });
         } else {
@@ -254,7 +254,7 @@ public class GridVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public interface OnVideoClickListener {
         void onItemClick(int i);
         void onItemLongClick(int i);
-        void onAdClick(int i);
+        void onShareClick(int i);
     }
 
     // All placeholders are equal, so remove/indexOf always find the single ad slot

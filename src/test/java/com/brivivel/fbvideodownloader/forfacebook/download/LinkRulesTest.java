@@ -51,12 +51,12 @@ public class LinkRulesTest extends AppTest {
         int[] starts = {0};
         SelectionListener listener = new SelectionListener() {
             @Override
-            public void onSelectionCleared() {
+            public void onDecodeStart() {
                 starts[0]++;
             }
 
             @Override
-            public void onItemSelectionChanged(DownloadItem item, boolean selected) {
+            public void onDecodeSuccess(DownloadItem item, boolean selected) {
                 items.add(item);
             }
         };

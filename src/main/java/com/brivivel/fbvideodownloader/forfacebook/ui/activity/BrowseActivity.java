@@ -215,12 +215,12 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
             HtmlEntityDecoder htmlEntityDecoder = new HtmlEntityDecoder();
             htmlEntityDecoder.decode(new SelectionListener() {
                 @Override
-                public void onSelectionCleared() {
+                public void onDecodeStart() {
                     urlDialog.showState(1);
                 }
 
                 @Override
-                public void onItemSelectionChanged(DownloadItem item, boolean isSelected) {
+                public void onDecodeSuccess(DownloadItem item, boolean autoDownload) {
                     urlDialog.showState(2);
                     urlDialog.bindUrlInfo(item);
                 }
@@ -369,7 +369,7 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
         HtmlEntityDecoder htmlEntityDecoder = new HtmlEntityDecoder();
         htmlEntityDecoder.decode(new SelectionListener() {
             @Override
-            public void onItemSelectionChanged(DownloadItem item, boolean isSelected) {
+            public void onDecodeSuccess(DownloadItem item, boolean autoDownload) {
                 try {
                     String download = (String) item.getFormats().get(0);
                     String thumb = item.getThumbnailUrl();
@@ -380,7 +380,7 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onSelectionCleared() {
+            public void onDecodeStart() {
 
             }
         }, videoUrl);

@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void onAdClick(int pos) {
+    public void onShareClick(int pos) {
         // Opens the same option dialog as a long press.
         new OptionDialog(this, pos).show(this);
     }
@@ -778,12 +778,12 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * A failed decode opens a new UrlDialog in state 1 with the clipboard text. A selection only
+     * A decode's start opens a new UrlDialog in state 1 with the clipboard text. Its result only
      * updates a dialog that already exists, moving it to state 2.
      */
     SelectionListener clipboardListener = new SelectionListener() {
         @Override
-        public void onSelectionCleared() {
+        public void onDecodeStart() {
             urlDialog = new UrlDialog(MainActivity.this);
             urlDialog.showState(1);
 
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity
         }
 
         @Override
-        public void onItemSelectionChanged(DownloadItem downloadItem, boolean autoDownload) {
+        public void onDecodeSuccess(DownloadItem downloadItem, boolean autoDownload) {
             if (urlDialog != null) {
                 urlDialog.showState(2);
                 urlDialog.bindUrlInfo(downloadItem);
