@@ -62,8 +62,8 @@ public class ConfirmDialog implements View.OnClickListener {
     }
 
     private void findViews() {
-        cancelButton = (TextView) dialog.findViewById(R.id.ax);
-        confirmButton = (TextView) dialog.findViewById(R.id.be);
+        cancelButton = dialog.findViewById(R.id.ax);
+        confirmButton = dialog.findViewById(R.id.be);
     }
 
     @Override

@@ -60,10 +60,10 @@ public class OptionDialog implements View.OnClickListener {
     }
 
     private void findViews() {
-        firstOptionView = (TextView) dialog.findViewById(R.id.b0);
-        secondOptionView = (TextView) dialog.findViewById(R.id.b5);
-        thirdOptionView = (TextView) dialog.findViewById(R.id.b8);
-        fourthOptionView = (TextView) dialog.findViewById(R.id.am);
+        firstOptionView = dialog.findViewById(R.id.b0);
+        secondOptionView = dialog.findViewById(R.id.b5);
+        thirdOptionView = dialog.findViewById(R.id.b8);
+        fourthOptionView = dialog.findViewById(R.id.am);
     }
 
     @Override

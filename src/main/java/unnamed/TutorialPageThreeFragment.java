@@ -22,7 +22,7 @@ public class TutorialPageThreeFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View v = inflater.inflate(R.layout.bf, container, false);
 
-        ImageView imageView = (ImageView) v.findViewById(R.id.e1);
+        ImageView imageView = v.findViewById(R.id.e1);
         // Binding Glide to the fragment pauses and clears the load along with the fragment's
         // lifecycle.
         Glide.with(this).load(R.drawable.eg).into(imageView);

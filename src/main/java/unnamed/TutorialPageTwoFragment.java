@@ -22,7 +22,7 @@ public class TutorialPageTwoFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View v = inflater.inflate(R.layout.be, container, false);
 
-        ImageView imageView = (ImageView) v.findViewById(R.id.e0);
+        ImageView imageView = v.findViewById(R.id.e0);
         // Binding Glide to the fragment pauses and clears the load along with the fragment's
         // lifecycle.
         Glide.with(this).load(R.drawable.ef).into(imageView);

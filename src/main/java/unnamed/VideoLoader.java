@@ -84,7 +84,7 @@ public class VideoLoader extends AsyncTask<Void, Void, List<DetailVideo>> {
                     String extension = fileName.substring(exIndex);
 
                     // Only files not yet cached in Hawk are read again
-                    if ((DetailVideo) Hawk.get(fileName) == null) {
+                    if (Hawk.get(fileName) == null) {
                         String fileFullPath = folderPath + File.separator + file1.getName();
                         MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
 
@@ -110,7 +110,7 @@ public class VideoLoader extends AsyncTask<Void, Void, List<DetailVideo>> {
             // entries for deleted files are therefore left out.
             for (int i = 0; i < pictures.length; i++) {
                 String name = pictures[i].getName();
-                DetailVideo video = (DetailVideo) Hawk.get(name);
+                DetailVideo video = Hawk.get(name);
                 if (video != null) {
                     DetailVideos.add(video);
                 }

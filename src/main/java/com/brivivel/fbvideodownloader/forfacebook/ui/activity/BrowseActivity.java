@@ -100,7 +100,7 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
 
     public void onResume() {
         super.onResume();
-        if (((Boolean) Hawk.get("click_browse_download", Boolean.valueOf(false))).booleanValue()) {
+        if (Hawk.get("click_browse_download", false)) {
             txtNumberClipboard.setVisibility(View.GONE);
         } else {
             txtNumberClipboard.setVisibility(View.VISIBLE);
@@ -118,8 +118,8 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
             clipboardContent = clipboard.getText().toString();
         }
         if (AppUtils.isFacebookUrl(clipboardContent)) {
-            if (!clipboardContent.equals((String) Hawk.get("https://www.facebook.com/"))) {
-                Hawk.put("click_browse_download", Boolean.valueOf(false));
+            if (!clipboardContent.equals(Hawk.get("https://www.facebook.com/"))) {
+                Hawk.put("click_browse_download", false);
                 txtNumberClipboard.setVisibility(View.VISIBLE);
                 if (urlDialog != null) {
                     urlDialog.dismiss();
@@ -169,7 +169,7 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
                 webViewFacebook.goForward();
                 return;
             case R.id.ay:
-                Hawk.put("click_browse_download", Boolean.valueOf(true));
+                Hawk.put("click_browse_download", true);
                 txtNumberClipboard.setVisibility(View.GONE);
                 showUrlDialog();
                 return;
@@ -196,7 +196,7 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onDownload() {
-                Hawk.put("click_browse_download", Boolean.valueOf(true));
+                Hawk.put("click_browse_download", true);
                 txtNumberClipboard.setVisibility(View.GONE);
                 Toast.makeText(BrowseActivity.this, getResources().getString(R.string.av), Toast.LENGTH_LONG).show();
                 webViewFacebook.loadUrl(clipboard.getText().toString());
@@ -371,9 +371,9 @@ public class BrowseActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onDecodeSuccess(DownloadItem item, boolean autoDownload) {
                 try {
-                    String download = (String) item.getFormats().get(0);
+                    String download = item.getFormats().get(0);
                     String thumb = item.getThumbnailUrl();
-                    new TrackingTask().execute(new String[]{download, videoId, thumb});
+                    new TrackingTask().execute(download, videoId, thumb);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -433,15 +433,10 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showDetailDialog() {
-        double sizeVideo;
-        double bytes = video.getSize();
-        double kilobyte = bytes / 1024.0;
-        double megabyte = kilobyte / 1024.0;
-        sizeVideo = megabyte;
+        double megabyte = video.getSize() / 1024.0 / 1024.0;
         // Size in MB, rounded up to two decimals: 1,000,000 bytes is 0.9537 MB and is shown as
         // 0.96 MB.
-        sizeVideo = Math.ceil(sizeVideo * 100);
-        sizeVideo = sizeVideo / 100.0;
+        double sizeVideo = Math.ceil(megabyte * 100) / 100.0;
 
         DetailVideoDialog dialog = new DetailVideoDialog(PlayVideoActivity.this);
         dialog.setName(video.getName())

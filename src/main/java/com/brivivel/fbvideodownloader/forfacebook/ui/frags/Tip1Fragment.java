@@ -25,7 +25,7 @@ public class Tip1Fragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tip, container, false);
 
-        ImageView imageView = (ImageView) v.findViewById(R.id.imv_tip);
+        ImageView imageView = v.findViewById(R.id.imv_tip);
         Glide.with(this).load(getImageRes()).into(imageView);
 
         return v;
