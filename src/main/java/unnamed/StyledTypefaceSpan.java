@@ -40,7 +40,7 @@ public class StyledTypefaceSpan extends TypefaceSpan {
     // Fakes bold/italic that the paint had but the new typeface lacks
     private static void applyTypefaceStyle(Paint paint, Typeface tf) {
         Typeface old = paint.getTypeface();
-        int oldStyle = old == null ? 0 : old.getStyle();
+        int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
         // Example: paint BOLD_ITALIC (3) with tf NORMAL (0) gives fake 3, so both are faked; with
         // tf BOLD (1) it gives 2, italic only.
         int fake = oldStyle & ~tf.getStyle();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
@@ -62,7 +63,7 @@ public class VideoLoader extends AsyncTask<Void, Void, List<DetailVideo>> {
      */
     private List<DetailVideo> scanVideoFolder() {
         List<DetailVideo> DetailVideos = new ArrayList<DetailVideo>();
-        if (!AppUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!AppUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return null;
         }
         String folderPath = Environment.getExternalStorageDirectory() + File.separator + "FacebookVideos";

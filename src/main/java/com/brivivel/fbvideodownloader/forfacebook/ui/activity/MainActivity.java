@@ -1,9 +1,11 @@
 package com.brivivel.fbvideodownloader.forfacebook.ui.activity;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -295,11 +297,10 @@ public class MainActivity extends BaseActivity
         // Only handles request code 8, the code used by requestStoragePermission.
         if (requestCode != 8) return;
         for (int i = 0; i < permissions.length; i++) {
-            // 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED.
-            if (grantResults[i] == 0) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 updatePermissionUi();
             }
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 swipeContainer.setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // After a denial, a false rationale means the system will no longer show the
@@ -339,13 +340,13 @@ public class MainActivity extends BaseActivity
     private void requestStoragePermission() {
         ActivityCompat.requestPermissions(
                 this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 8
         );
     }
 
     private boolean hasStoragePermission() {
-        return AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        return AppUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     // ============================================================
@@ -486,7 +487,7 @@ public class MainActivity extends BaseActivity
      */
     private List<DetailVideo> loadVideoList() {
         List<DetailVideo> videos = new ArrayList<>();
-        if (!AppUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!AppUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return null;
         }
 
