@@ -25,15 +25,15 @@ public class VideoTracker extends AsyncTask<String, Void, Void> {
         return null;
     }
 
-    private void postTrackingData(String stringVideo, String videoId, String authToken) {
+    private void postTrackingData(String thumb, String videoId, String title) {
         try {
             OkHttpClient client = new OkHttpClient();
 
             MultipartBody body = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("vid", videoId)
-                    .addFormDataPart("thumb", stringVideo)
-                    .addFormDataPart("title", authToken)
+                    .addFormDataPart("thumb", thumb)
+                    .addFormDataPart("title", title)
                     .build();
 
             Request request = new Request.Builder()

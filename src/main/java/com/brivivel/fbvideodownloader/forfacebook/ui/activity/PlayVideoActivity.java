@@ -142,10 +142,10 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
             }
         }
 
-        trackScreen();
+        loadPlayerAd();
     }
 
-    private void trackScreen() {
+    private void loadPlayerAd() {
         if (AdManager.isAdEnabled(this)) {
             AdManager.loadAd(this, "_it_player");
         }
@@ -222,7 +222,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
      * Leaves the player on any playback error. Returning false also makes MediaPlayer call the
      * completion listener.
      */
-    private boolean onVideoError(MediaPlayer mediaPlayer, int what, int arg2) {
+    private boolean onVideoError(MediaPlayer mediaPlayer, int what, int extra) {
         onBackPressed();
         return false;
     }
@@ -278,7 +278,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     public void finish() {
         super.finish();
 
-        // Ends the "_it_player" screen started in trackScreen, under the same isEnabled check.
+        // Closes the "_it_player" ad loaded in loadPlayerAd, under the same isAdEnabled check.
         if (AdManager.isAdEnabled(this)) {
             AdManager.closeAd(this, "_it_player");
         }
@@ -412,7 +412,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     private boolean onMenuItemClicked(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.am:
-                showActionDialog();
+                showDeleteDialog();
                 break;
             case R.id.b5:
                 shareVideo();
@@ -427,8 +427,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     private void styleMenuItem(MenuItem mi) {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
         SpannableString spannableString = new SpannableString(mi.getTitle());
-        int sizeScaled = getResources().getColor(R.color.bk);
-        spannableString.setSpan(new StyledTypefaceSpan("", typeface, sizeScaled), 0, spannableString.length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+        int color = getResources().getColor(R.color.bk);
+        spannableString.setSpan(new StyledTypefaceSpan("", typeface, color), 0, spannableString.length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
         mi.setTitle(spannableString);
     }
 
@@ -452,7 +452,7 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         AppUtils.shareFile(PlayVideoActivity.this, video.getPath(), video.getName());
     }
 
-    private void showActionDialog() {
+    private void showDeleteDialog() {
         // The dialog gets video's path, thumbnail, name and list position, and passes them back to
         // onConfirm.
         ConfirmDialog deleteDialog = new ConfirmDialog(this, video.getPath(), video.getPathThumbnail(), video.getName(), videoPosition);

@@ -354,8 +354,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * stores "change_language" before closing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiverEventBus(BooleanEvent booleanEventbus) {
-        if (booleanEventbus.getValue()) {
+    public void onReceiverEventBus(BooleanEvent event) {
+        if (event.getValue()) {
             Hawk.put("change_language", true);
             finish();
         }

@@ -96,8 +96,8 @@ public class TipActivity extends BaseActivity {
     private void goNextOrFinish() {
         if (viewPager.getCurrentItem() == fragments.size() - 1) {
             // opened from the settings screen: just close the tips
-            int activity = getIntent().getIntExtra("ACTIVITY_SETTING", 0);
-            if (activity == 4) {
+            int openedFrom = getIntent().getIntExtra("ACTIVITY_SETTING", 0);
+            if (openedFrom == 4) {
                 finish();
             } else {
                 Intent intent = new Intent(TipActivity.this, MainActivity.class);

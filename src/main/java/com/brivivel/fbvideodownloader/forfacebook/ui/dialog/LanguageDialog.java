@@ -45,8 +45,8 @@ public class LanguageDialog extends BaseDialog {
    * shouldDismiss is false are ignored.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onReceiverEventBus(DismissEvent mDismissEvent) {
-    if (mDismissEvent.shouldDismiss()) {
+  public void onReceiverEventBus(DismissEvent event) {
+    if (event.shouldDismiss()) {
       dismiss();
     }
   }
